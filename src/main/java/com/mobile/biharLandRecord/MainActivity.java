@@ -46,17 +46,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import adevents.AdEvent;
 import adevents.AdEventListener;
 import adunits.AdHolder;
-import helpers.AdManager;
-import helpers.BannerAdHelper;
-import helpers.DbHelper;
-import helpers.KhataItem;
-import helpers.ToastUtil;
-import nodes.XmlNode;
-import parser.XmlParser;
+import utils.AdManager;
+import utils.BannerAdHelper;
+import utils.DbHelper;
+import utils.KhataItem;
+import utils.ToastUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 import printing.PdfPrinter;
-import updates.UpdateInfo;
-import updates.UpdateManager;
-import updates.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class MainActivity extends AppCompatActivity implements com.mobile.biharLandRecord.CategoryClickListener, tahsilFragment.TahsilListener, villageFragment.VillageListener, com.mobile.biharLandRecord.SearchListener, com.mobile.biharLandRecord.NameSelectListener {
+public class MainActivity extends AppCompatActivity implements districtFragment.CategoryClickListener, tahsilFragment.TahsilListener, villageFragment.VillageListener, searchFragment.SearchListener, nameFragment.NameSelectListener {
 
     @BindView(com.mobile.biharLandRecord.R.id.webview)
     WebView webview;
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                 @Override
                 public void onWriteFinished(String pdfPath) {
                     hideProgressDialog();
-                    String id = dbHelper.findIdByName(fileName);
+                    String id = dbHelper.findSavedId(fileName);
                     if (id.equalsIgnoreCase("N")) {
                         String query = "insert into saved(name,dist,tah,vil,type,photo) values(" + DatabaseUtils.sqlEscapeString(fileName) + "," + DatabaseUtils.sqlEscapeString(districtName) + "," + DatabaseUtils.sqlEscapeString(tahsilName) + "," + DatabaseUtils.sqlEscapeString(villageName) + ",'७/१२'," + DatabaseUtils.sqlEscapeString(fileName) + ");";
                         dbHelper.execute(query);
@@ -217,10 +217,10 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
         }
     }
 
-    private void startUpdateIfAvailable(UpdateManager updateManager, UpdateInfo updateInfo) {
-        if (updateInfo.getAvailability() == 2 && updateInfo.isTypeAllowed(1)) {
+    private void startUpdateIfAvailable(AppUpdateManager updateManager, AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             try {
-                updateManager.startUpdateFlow(updateInfo, 1, this, updateRequestCode);
+                updateManager.startUpdateFlowForResult(updateInfo, 1, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -236,11 +236,11 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
 
     public void showVillageFragment() {
         villageFragment villageFragment1 = new villageFragment();
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-        fragmentTransaction.n(com.mobile.biharLandRecord.R.id.fragment1, villageFragment1);
-        fragmentTransaction.f("village");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, villageFragment1);
+        fragmentTransaction.addToBackStack("village");
+        fragmentTransaction.commit();
         currentFragment = villageFragment.class.getName();
         this.hideProgressDialog();
         this.nameAdManager.loadAd();
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
     }
 
     public void checkForUpdate() {
-        final UpdateManager updateManager = UpdateManagerFactory.create(this.context);
+        final AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.context);
         final MainActivity activity = this;
-        updateManager.getUpdateInfo().addOnSuccessListener(updateInfo -> activity.startUpdateIfAvailable(updateManager, updateInfo));
+        updateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> activity.startUpdateIfAvailable(updateManager, updateInfo));
     }
 
     @Override
@@ -341,11 +341,11 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
 
     public void showNameFragment() {
         nameFragment nameFragment1 = new nameFragment();
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-        fragmentTransaction.n(com.mobile.biharLandRecord.R.id.fragment1, nameFragment1);
-        fragmentTransaction.f("name");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, nameFragment1);
+        fragmentTransaction.addToBackStack("name");
+        fragmentTransaction.commit();
         currentFragment = nameFragment.class.getName();
         this.hideProgressDialog();
     }
@@ -706,12 +706,12 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
     public void showVillageAd() {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                AdHolder adHolder1 = villageAdManager.getAdHolder();
+                AdHolder adHolder1 = villageAdManager.getHolder();
                 if (adHolder1 != null) {
                     adHolder1.setEventListener(new AdEventListener() {
                         @Override
                         public void onShown() {
-                            villageAdManager.onAdShown();
+                            villageAdManager.reset();
                         }
 
                         @Override
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                     });
                     adHolder1.show(MainActivity.this);
                 } else {
-                    InterstitialAd interstitialAd = villageAdManager.getFacebookAd();
+                    InterstitialAd interstitialAd = villageAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
                         if (interstitialAd.isAdLoaded()) {
                             if (interstitialAd.isAdInvalidated()) {
@@ -762,12 +762,12 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
     public void showNameAd() {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                AdHolder adHolder = nameAdManager.getAdHolder();
+                AdHolder adHolder = nameAdManager.getHolder();
                 if (adHolder != null) {
                     adHolder.setEventListener(new AdEventListener() {
                         @Override
                         public void onShown() {
-                            nameAdManager.onAdShown();
+                            nameAdManager.reset();
                         }
 
                         @Override
@@ -782,7 +782,7 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                     });
                     adHolder.show(MainActivity.this);
                 } else {
-                    InterstitialAd interstitialAd1 = nameAdManager.getFacebookAd();
+                    InterstitialAd interstitialAd1 = nameAdManager.getInterstitialAd();
                     if (interstitialAd1 != null) {
                         if (interstitialAd1.isAdLoaded()) {
                             if (interstitialAd1.isAdInvalidated()) {
@@ -847,53 +847,53 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                 switch (MainActivity.pageState) {
                     case 0:
                         MainActivity.districtList.clear();
-                        XmlNode districtPage = XmlParser.parse(html);
-                        ArrayList<XmlNode> districtAreas = districtPage.findAll("area");
+                        Element districtPage = Jsoup.parse(html);
+                        ArrayList<Element> districtAreas = districtPage.getElementsByTag("area");
                         if (districtAreas.size() > 0) {
                             for (index = 0; index < districtAreas.size(); ++index) {
-                                XmlNode districtArea = districtPage.findAll("area").get(index);
+                                Element districtArea = districtPage.getElementsByTag("area").get(index);
                                 MainActivity.districtList.add(districtArea.attr("title"));
                             }
                         }
 
                         districtFragment districtFragment1 = new districtFragment();
-                        FragmentTransaction fragmentTransaction = MainActivity.this.getSupportFragmentManager().l();
+                        FragmentTransaction fragmentTransaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction.n(com.mobile.biharLandRecord.R.id.fragment1, districtFragment1);
-                        fragmentTransaction.f("district");
-                        fragmentTransaction.h();
+                        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, districtFragment1);
+                        fragmentTransaction.addToBackStack("district");
+                        fragmentTransaction.commit();
                         MainActivity.currentFragment = districtFragment.class.getName();
                         MainActivity.this.hideProgressDialog();
                         break;
                     case 1:
                         MainActivity.tahsilList.clear();
-                        XmlNode tahsilPage = XmlParser.parse(html);
-                        ArrayList<XmlNode> tahsilAreas = tahsilPage.findAll("area");
+                        Element tahsilPage = Jsoup.parse(html);
+                        ArrayList<Element> tahsilAreas = tahsilPage.getElementsByTag("area");
                         if (tahsilAreas.size() > 0) {
                             for (index = 0; index < tahsilAreas.size(); ++index) {
-                                XmlNode tahsilArea = tahsilPage.findAll("area").get(index);
+                                Element tahsilArea = tahsilPage.getElementsByTag("area").get(index);
                                 MainActivity.tahsilList.add(tahsilArea.attr("title"));
                             }
                         }
 
                         tahsilFragment tahsilFragment1 = new tahsilFragment();
-                        FragmentTransaction fragmentTransaction1 = MainActivity.this.getSupportFragmentManager().l();
+                        FragmentTransaction fragmentTransaction1 = MainActivity.this.getSupportFragmentManager().beginTransaction();
                         fragmentTransaction1.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction1.n(com.mobile.biharLandRecord.R.id.fragment1, tahsilFragment1);
-                        fragmentTransaction1.f("tahsil");
-                        fragmentTransaction1.h();
+                        fragmentTransaction1.replace(com.mobile.biharLandRecord.R.id.fragment1, tahsilFragment1);
+                        fragmentTransaction1.addToBackStack("tahsil");
+                        fragmentTransaction1.commit();
                         MainActivity.currentFragment = tahsilFragment.class.getName();
                         MainActivity.this.hideProgressDialog();
                         break;
                     case 2:
                         MainActivity.villageList.clear();
-                        XmlNode villageTable = XmlParser.parse(html);
-                        villageTable = villageTable.findById("ContentPlaceHolder1_GridView2");
-                        ArrayList<XmlNode> villageRows = villageTable.findAll("tr");
+                        Element villageTable = Jsoup.parse(html);
+                        villageTable = villageTable.getElementById("ContentPlaceHolder1_GridView2");
+                        ArrayList<Element> villageRows = villageTable.getElementsByTag("tr");
                         if (villageRows.size() > 0) {
                             for (index = 1; index < villageRows.size(); ++index) {
-                                XmlNode villageRow = villageRows.get(index);
-                                MainActivity.villageList.add(villageRow.findAll("td").get(0).text());
+                                Element villageRow = villageRows.get(index);
+                                MainActivity.villageList.add(villageRow.getElementsByTag("td").get(0).text());
                             }
                         }
 
@@ -905,11 +905,11 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                         break;
                     case 4:
                         searchFragment searchFragment1 = new searchFragment(MainActivity.this.context);
-                        FragmentTransaction fragmentTransaction2 = MainActivity.this.getSupportFragmentManager().l();
+                        FragmentTransaction fragmentTransaction2 = MainActivity.this.getSupportFragmentManager().beginTransaction();
                         fragmentTransaction2.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction2.n(com.mobile.biharLandRecord.R.id.fragment1, searchFragment1);
-                        fragmentTransaction2.f("search");
-                        fragmentTransaction2.h();
+                        fragmentTransaction2.replace(com.mobile.biharLandRecord.R.id.fragment1, searchFragment1);
+                        fragmentTransaction2.addToBackStack("search");
+                        fragmentTransaction2.commit();
                         MainActivity.currentFragment = searchFragment.class.getName();
                         MainActivity.this.hideProgressDialog();
                         MainActivity.this.runOnUiThread(new Runnable() {
@@ -921,15 +921,15 @@ public class MainActivity extends AppCompatActivity implements com.mobile.biharL
                         break;
                     case 7:
                         MainActivity.khataList.clear();
-                        XmlNode resultPage = XmlParser.parse(html);
-                        if (resultPage.findById("ContentPlaceHolder1_GridView1") != null) {
-                            resultPage = resultPage.findById("ContentPlaceHolder1_GridView1");
-                            ArrayList<XmlNode> resultRows = resultPage.findAll("tr");
+                        Element resultPage = Jsoup.parse(html);
+                        if (resultPage.getElementById("ContentPlaceHolder1_GridView1") != null) {
+                            resultPage = resultPage.getElementById("ContentPlaceHolder1_GridView1");
+                            ArrayList<Element> resultRows = resultPage.getElementsByTag("tr");
                             if (resultRows.size() > 1) {
                                 for (index = 1; index < resultRows.size(); ++index) {
-                                    XmlNode resultRow = resultRows.get(index);
-                                    String firstCell = resultRow.findAll("td").get(1).text();
-                                    String secondCell = resultRow.findAll("td").get(2).text();
+                                    Element resultRow = resultRows.get(index);
+                                    String firstCell = resultRow.getElementsByTag("td").get(1).text();
+                                    String secondCell = resultRow.getElementsByTag("td").get(2).text();
                                     MainActivity.khataList.add(new KhataItem(firstCell, secondCell));
                                 }
 

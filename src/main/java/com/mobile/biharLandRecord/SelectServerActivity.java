@@ -13,17 +13,20 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b5.a_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.mobile.biharLandRecord.map.Main3Activity;
 
-import m5.e_2;
+import com.google.android.gms.tasks.Task;
 
 import utils.BannerAdHelper;
 import utils.PreferenceHelper;
@@ -115,33 +118,34 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
 
 
     /**
-     * Nothing is shown unless task.h() holds; otherwise the request ends without any message to
+     * Nothing is shown unless task.isSuccessful() holds; otherwise the request ends without any message to
      * the user.
      */
-    private void launchReviewFlow(j5.b_2 manager, e_2<ReviewInfo> task) {
-        if (task.h()) {
-            ReviewInfo reviewInfo = task.f();
-            e_2<Void> flow = manager.a(this, reviewInfo); // show flow
-            flow.a(result -> {
+    private void launchReviewFlow(ReviewManager manager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo); // show flow
+            flow.addOnCompleteListener(result -> {
                 // Handle result after flow completes
                 handleReviewResult(result);
             });
         }
     }
 
-    private static void handleReviewResult(e_2<Void> result) {
+    private static void handleReviewResult(Task<Void> result) {
     }
 
     /**
-     * The update starts only when c() reports UPDATE_AVAILABLE and a(1) also holds. In any other
+     * The update starts only when updateAvailability() reports UPDATE_AVAILABLE and
+     * isUpdateTypeAllowed(1) also holds. In any other
      * state the screen stays as it is.
      */
-    private void startUpdateFlow(b5.b_2 appUpdateManager, a_2 appUpdateInfo) {
-        if (appUpdateInfo.c() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
-            if (appUpdateInfo.a(1)) {
+    private void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {
                     // The outcome comes back through onActivityResult under requestCode.
-                    appUpdateManager.b(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, requestCode);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, requestCode);
                 } catch (IntentSender.SendIntentException e) {
                     // A failure to start is only logged, and no retry is made from here.
                     e.printStackTrace();
@@ -161,16 +165,16 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
     }
 
     public void requestReview() {
-        j5.b_2 manager = ReviewManagerFactory.create(this);
-        e_2<ReviewInfo> request = manager.b();
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
 
-        request.a(task -> launchReviewFlow(manager, (e_2<ReviewInfo>) task));
+        request.addOnCompleteListener(task -> launchReviewFlow(manager, (Task<ReviewInfo>) task));
     }
 
     public void checkForUpdate() {
-        b5.b_2 appUpdateManager = b5.c_2.a(context);
-        e_2<a_2> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.d((a_2 appUpdateInfo) -> startUpdateFlow(appUpdateManager, appUpdateInfo));
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener((AppUpdateInfo appUpdateInfo) -> startUpdateFlow(appUpdateManager, appUpdateInfo));
     }
 
     /**
@@ -381,7 +385,7 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
         // time this screen is rebuilt.
         checkForUpdate();
 
-        new BannerAdHelper(context, adView).loadAd();
+        new BannerAdHelper(context, adView).load();
 
         requestReview();
 

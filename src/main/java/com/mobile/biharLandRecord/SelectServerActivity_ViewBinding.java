@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's fields from the source view and sends clicks on the fourteen service rows
@@ -41,139 +41,139 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ll_web, "field 'llWeb' and method 'onClick'");
-    target.llWeb = c_2.a(view, R.id.ll_web, "field 'llWeb'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_web, "field 'llWeb' and method 'onClick'");
+    target.llWeb = Utils.castView(view, R.id.ll_web, "field 'llWeb'", LinearLayout.class);
     llWebView = view;
     // The listener uses the constructor's target parameter, not the field. Nulling this.target in
     // unbind therefore doesn't cut it off; only removing the listener does.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_map, "field 'llMap' and method 'onClick'");
-    target.llMap = c_2.a(view, R.id.ll_map, "field 'llMap'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_map, "field 'llMap' and method 'onClick'");
+    target.llMap = Utils.castView(view, R.id.ll_map, "field 'llMap'", LinearLayout.class);
     llMapView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_map2, "field 'llMap2' and method 'onClick'");
-    target.llMap2 = c_2.a(view, R.id.ll_map2, "field 'llMap2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_map2, "field 'llMap2' and method 'onClick'");
+    target.llMap2 = Utils.castView(view, R.id.ll_map2, "field 'llMap2'", LinearLayout.class);
     llMap2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_app, "field 'llApp' and method 'onClick'");
-    target.llApp = c_2.a(view, R.id.ll_app, "field 'llApp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_app, "field 'llApp' and method 'onClick'");
+    target.llApp = Utils.castView(view, R.id.ll_app, "field 'llApp'", LinearLayout.class);
     llAppView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_market, "field 'llMarket' and method 'onClick'");
-    target.llMarket = c_2.a(view, R.id.ll_market, "field 'llMarket'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_market, "field 'llMarket' and method 'onClick'");
+    target.llMarket = Utils.castView(view, R.id.ll_market, "field 'llMarket'", LinearLayout.class);
     llMarketView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_registration, "field 'llRegistration' and method 'onClick'");
-    target.llRegistration = c_2.a(view, R.id.ll_registration, "field 'llRegistration'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_registration, "field 'llRegistration' and method 'onClick'");
+    target.llRegistration = Utils.castView(view, R.id.ll_registration, "field 'llRegistration'", LinearLayout.class);
     llRegistrationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_stamp, "field 'llStamp' and method 'onClick'");
-    target.llStamp = c_2.a(view, R.id.ll_stamp, "field 'llStamp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_stamp, "field 'llStamp' and method 'onClick'");
+    target.llStamp = Utils.castView(view, R.id.ll_stamp, "field 'llStamp'", LinearLayout.class);
     llStampView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_area, "field 'llArea' and method 'onClick'");
-    target.llArea = c_2.a(view, R.id.ll_area, "field 'llArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_area, "field 'llArea' and method 'onClick'");
+    target.llArea = Utils.castView(view, R.id.ll_area, "field 'llArea'", LinearLayout.class);
     llAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_loan, "field 'llLoan' and method 'onClick'");
-    target.llLoan = c_2.a(view, R.id.ll_loan, "field 'llLoan'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_loan, "field 'llLoan' and method 'onClick'");
+    target.llLoan = Utils.castView(view, R.id.ll_loan, "field 'llLoan'", LinearLayout.class);
     llLoanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_qureka, "field 'llQureka' and method 'onClick'");
-    target.llQureka = c_2.a(view, R.id.ll_qureka, "field 'llQureka'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_qureka, "field 'llQureka' and method 'onClick'");
+    target.llQureka = Utils.castView(view, R.id.ll_qureka, "field 'llQureka'", LinearLayout.class);
     llQurekaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_calander, "field 'llCalander' and method 'onClick'");
-    target.llCalander = c_2.a(view, R.id.ll_calander, "field 'llCalander'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_calander, "field 'llCalander' and method 'onClick'");
+    target.llCalander = Utils.castView(view, R.id.ll_calander, "field 'llCalander'", LinearLayout.class);
     llCalanderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_mutation, "field 'll_mutation' and method 'onClick'");
-    target.ll_mutation = c_2.a(view, R.id.ll_mutation, "field 'll_mutation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mutation, "field 'll_mutation' and method 'onClick'");
+    target.ll_mutation = Utils.castView(view, R.id.ll_mutation, "field 'll_mutation'", LinearLayout.class);
     llMutationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
     // print and toolbar get no listener here because onCreate attaches theirs. adView gets none at
     // all.
-    target.print = c_2.c(source, R.id.print, "field 'print'", ImageView.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = c_2.b(source, R.id.ll_lagan, "field 'llLagan' and method 'onClick'");
-    target.llLagan = c_2.a(view, R.id.ll_lagan, "field 'llLagan'", LinearLayout.class);
+    target.print = Utils.findRequiredViewAsType(source, R.id.print, "field 'print'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.ll_lagan, "field 'llLagan' and method 'onClick'");
+    target.llLagan = Utils.castView(view, R.id.ll_lagan, "field 'llLagan'", LinearLayout.class);
     llLaganView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    view = c_2.b(source, R.id.ll_lagan_pending, "field 'llLaganPending' and method 'onClick'");
-    target.llLaganPending = c_2.a(view, R.id.ll_lagan_pending, "field 'llLaganPending'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_lagan_pending, "field 'llLaganPending' and method 'onClick'");
+    target.llLaganPending = Utils.castView(view, R.id.ll_lagan_pending, "field 'llLaganPending'", LinearLayout.class);
     llLaganPendingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickOne) {
+      public void doClick(View clickOne) {
         target.onClick(clickOne);
       }
     });
-    target.adView = c_2.c(source, R.id.adView, "field 'adView'", LinearLayout.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class districtFragment extends Fragment {
     Context context;
     private CategoryClickListener listener;
     /**
-     * Receives the index into MainActivity.districtNames, not the adapter position, so ad-row
+     * Receives the index into MainActivity.districtList, not the adapter position, so ad-row
      * shifts are already undone.
      */
     public interface CategoryClickListener{
@@ -59,7 +59,7 @@ public class districtFragment extends Fragment {
         // Resets the selection and records this screen in the shared static, which nameFragment
         // also overwrites when it resumes.
         selectedPosition = 0;
-        MainActivity.currentFragmentName ="districtFragment";
+        MainActivity.currentFragment ="districtFragment";
         super.onResume();
     }
 
@@ -87,7 +87,7 @@ public class districtFragment extends Fragment {
 
 
     /**
-     * Rows come from the static MainActivity.districtNames, which is read again on every bind.
+     * Rows come from the static MainActivity.districtList, which is read again on every bind.
      */
     public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -103,7 +103,7 @@ public class districtFragment extends Fragment {
                     index = index-1;
                 }
                 CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-                String itemName = MainActivity.districtNames.get(index);
+                String itemName = MainActivity.districtList.get(index);
                 viewHolder.nameText.setText(itemName);
                 // Numbering follows the list index, so it skips the ad row: position 11 shows "11)
                 // ".
@@ -116,7 +116,7 @@ public class districtFragment extends Fragment {
                     public void onClick(View v) {
                         // Stored before notifying the host, so the name is already set when
                         // onItemClick runs.
-                        MainActivity.district = itemName;
+                        MainActivity.districtName = itemName;
                         listener.onItemClick(selectedIndex);
                     }
                 });
@@ -137,7 +137,7 @@ public class districtFragment extends Fragment {
         public int getItemCount() {
             // One extra row for the ad. With 15 districts there are 16 rows: 0–9 are districts, 10
             // is the ad, and 11–15 are districts 10–14.
-            return MainActivity.districtNames.size()+1;
+            return MainActivity.districtList.size()+1;
         }
         // the ad row sits at position 10, or at the end of shorter lists
         @Override
@@ -146,7 +146,7 @@ public class districtFragment extends Fragment {
             // 0.
             if (position == 10) {
                 return 1;
-            }else if (position == MainActivity.districtNames.size() && position < 10){
+            }else if (position == MainActivity.districtList.size() && position < 10){
                 return 1;
             }else {
                 return 0;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds categoryList for districtFragment. unbind may run only once.
@@ -18,7 +18,7 @@ public class districtFragment_ViewBinding implements Unbinder {
   public districtFragment_ViewBinding(districtFragment target, View source) {
     this.target = target;
 
-    target.categoryList = c_2.c(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ public class nameFragment extends Fragment {
     }
     @Override
     public void onResume(){
-        MainActivity.currentFragmentName ="nameFragment";
+        MainActivity.currentFragment ="nameFragment";
         super.onResume();
     }
 
@@ -67,9 +67,9 @@ public class nameFragment extends Fragment {
 
         // The header is copied once from the static MainActivity fields, so later changes show
         // only after the view is recreated.
-        jilha.setText(MainActivity.district);
-        tahsil.setText(MainActivity.tahsil);
-        village.setText(MainActivity.village);
+        jilha.setText(MainActivity.districtName);
+        tahsil.setText(MainActivity.tahsilName);
+        village.setText(MainActivity.villageName);
         txtLabel.setText("५ :  रैयतधारी - पिता/पति का नाम चुनें");
     }
 
@@ -105,7 +105,7 @@ public class nameFragment extends Fragment {
                 public void onClick(View v) {
                     // Stored before the callback, so the label is already set when onNameSelected
                     // runs.
-                    MainActivity.documentDate = itemName;
+                    MainActivity.recordDate = itemName;
                     // Passes the position captured at bind time and the fixed type "1".
                     listener.onNameSelected(position,"1");
                 }

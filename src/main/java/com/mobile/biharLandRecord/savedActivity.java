@@ -37,13 +37,15 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l2.l_2;
+import adevents.AdEvent;
+import adevents.AdEventListener;
+import adunits.AdHolder;
 
-import x6.AdManager;
-import x6.BannerAdHelper;
-import x6.DbHelper;
-import x6.SavedFile;
-import x6.ToastUtil;
+import utils.AdManager;
+import utils.BannerAdHelper;
+import utils.DbHelper;
+import utils.SavedFile;
+import utils.ToastUtil;
 
 /**
  * Lists saved PDF records from DbHelper with one ad row mixed in, and opens, shares or deletes
@@ -118,7 +120,7 @@ public class savedActivity extends AppCompatActivity {
         String show_ad = this.getIntent().getStringExtra("show_ad");
         // This is the same extra that onBackPressed reads, so the ad is loaded only when a back
         // press will try to show it. It throws if the extra is missing.
-        if (show_ad.equalsIgnoreCase("true")) adManager.load();
+        if (show_ad.equalsIgnoreCase("true")) adManager.loadAd();
 
         database = new DbHelper(this);
         savedItems = database.getAll();
@@ -146,25 +148,25 @@ public class savedActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                v2.a_2 holder = adManager.getHolder();
-                // On this path the screen closes only through the b() callback, and e() reloads
-                // the ad.
+                AdHolder holder = adManager.getHolder();
+                // On this path the screen closes only through the onDismissed() callback, and
+                // onShown() reloads the ad.
                 if (holder != null) {
-                    holder.b(new l_2() {
+                    holder.setEventListener(new AdEventListener() {
                         @Override
-                        public void b() {
+                        public void onDismissed() {
                             closeScreen();
                         }
                         @Override
-                        public void c(l2.a_2 adError) { }
+                        public void onFailedToShow(AdEvent adError) { }
                         @Override
-                        public void e() {
-                            adManager.reload();
+                        public void onShown() {
+                            adManager.reset();
                         }
                     });
-                    holder.d(savedActivity.this);
+                    holder.show(savedActivity.this);
                 }else {
-                    InterstitialAd ad = adManager.getInterstitial();
+                    InterstitialAd ad = adManager.getInterstitialAd();
                     // An ad that is not loaded, or is invalidated, is skipped and the screen
                     // closes at once. A shown ad closes it through onInterstitialDismissed.
                     if (ad != null && ad.isAdLoaded()) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, the list and the banner container for savedActivity. unbind may run only
@@ -22,9 +22,9 @@ public class savedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // There is one line per @BindView field. Adding a field needs a matching null in unbind.
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerList = c_2.c(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
-    target.adView = c_2.c(source, R.id.adView, "field 'adView'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import java.util.Objects;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 public class searchFragment extends Fragment implements View.OnTouchListener, View.OnClickListener,
         View.OnFocusChangeListener {
@@ -359,14 +359,14 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
     }
 
     @Override
-    public void F0() {
+    public void onPause() {
         hideSoftInput();
-        super.F0();
+        super.onPause();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDetach() {
+        super.onDetach();
         // After this no callback may reach the host. Any later onSearch or onModeSelected call
         // would hit a null listener.
         listener = null;
@@ -381,19 +381,19 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
     }
 
     @Override
-    public void T0() {
+    public void onResume() {
         // The name is recorded before calling super.
-        MainActivity.currentFragmentName = "searchFragment";
-        super.T0();
+        MainActivity.currentFragment = "searchFragment";
+        super.onResume();
 
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        jilha.setText(MainActivity.district);
-        tahsil.setText(MainActivity.tahsil);
-        village.setText(MainActivity.village);
+        jilha.setText(MainActivity.districtName);
+        tahsil.setText(MainActivity.tahsilName);
+        village.setText(MainActivity.villageName);
         // radio1
 
         radio1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

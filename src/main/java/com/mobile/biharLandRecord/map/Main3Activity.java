@@ -40,13 +40,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mobile.biharLandRecord.R;
 import com.mobile.biharLandRecord.savedActivity;
 
-import pdf.PdfPrinter;
+import printing.PdfPrinter;
 
-import e8.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
-import h8.d_2;
-import h8.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
+import adevents.AdEvent;
+import adevents.AdEventListener;
+import adunits.AdHolder;
 import utils.AdManager;
 import utils.ApiClient;
 import utils.BannerAdHelper;
@@ -69,10 +74,10 @@ import org.json.JSONObject;
  * answered.
  */
 public class Main3Activity extends AppCompatActivity
-        implements com.mobile.biharLandRecord.map.CategoryClickListener, com.mobile.biharLandRecord.map.TahsilSelectListener,
-        com.mobile.biharLandRecord.map.VillageSelectListener, com.mobile.biharLandRecord.map.SearchListener,
-        com.mobile.biharLandRecord.map.CategorySelectListener, com.mobile.biharLandRecord.map.MauzaClickListener,
-        com.mobile.biharLandRecord.map.SheetSelectListener {
+        implements district2Fragment.CategoryClickListener, tahsil2Fragment.TahsilSelectListener,
+        village2Fragment.VillageSelectListener, search2Fragment.SearchListener,
+        ri2Fragment.CategorySelectListener, halks2Fragment.MauzaClickListener,
+        sheet2Fragment.SheetSelectListener {
     /**
      * These start as "" and are filled in as pickers are answered. Requests join them with commas,
      * so a field not yet set is sent as an empty segment rather than being left out.
@@ -132,7 +137,7 @@ public class Main3Activity extends AppCompatActivity
      * Only the most recent request is kept here. Cancelling the progress dialog cancels this call
      * and no earlier one.
      */
-    h8.b_2<String> currentCall;
+    Call<String> currentCall;
     String emptyString = "";
     AdManager interstitialAdHelper;
     AdManager mapAdHelper;
@@ -174,7 +179,7 @@ public class Main3Activity extends AppCompatActivity
                     pdfDir + "/" + jobName + ".pdf",
                     new PdfPrinter.PrintCallback() {
                         @Override
-                        public void onSuccess(String path) {
+                        public void onWriteFinished(String path) {
                             dismissProgress();
                             // "N" means no saved row has this job name yet. Any other value is
                             // used as that row's id.
@@ -203,7 +208,7 @@ public class Main3Activity extends AppCompatActivity
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onWriteFailed() {
                             dismissProgress();
                             ToastUtil.show(getApplicationContext(), "Error Please try Again !!!");
                         }
@@ -267,10 +272,10 @@ public class Main3Activity extends AppCompatActivity
                     @Override
                     public void run() {
                         district2Fragment argFragment = new district2Fragment();
-                        FragmentTransaction fragmentTransaction = B().l();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                        fragmentTransaction.n(R.id.fragment1, argFragment);
-                        fragmentTransaction.h();
+                        fragmentTransaction.replace(R.id.fragment1, argFragment);
+                        fragmentTransaction.commit();
                         dismissProgress();
                     }
                 });
@@ -291,37 +296,37 @@ public class Main3Activity extends AppCompatActivity
                 .post("http://bhunaksha.bihar.gov.in/ScalarDatahandler", "10",
                         "4", districtCode + "," + tahsilLevelCode + "," + riCode
                         , "2");
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
+                    if (response.body() != null) {
                         // Each option element becomes one ListItem: the first value read goes in
                         // as the code, the second as the name.
-                        ArrayList<h_2> nodes = b8.a_2.a(response.a()).r0("level_4").s0("option");
+                        ArrayList<Element> nodes = Jsoup.parse(response.body()).selectFirst("level_4").getElementsByTag("option");
                         int totalNodes = nodes.size();
                         for (int i = 0; i < totalNodes; i++) {
-                            String text = nodes.get(i).Q0();
-                            String value = nodes.get(i).O0();
+                            String text = nodes.get(i).text();
+                            String value = nodes.get(i).val();
                             halkList.add(new ListItem(value, text));
                         }
                         halks2Fragment argFragment = new halks2Fragment();
-                        FragmentTransaction fragmentTransaction = B().l();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                        fragmentTransaction.n(R.id.fragment1, argFragment);
-                        fragmentTransaction.f("halks");
-                        fragmentTransaction.h();
+                        fragmentTransaction.replace(R.id.fragment1, argFragment);
+                        fragmentTransaction.addToBackStack("halks");
+                        fragmentTransaction.commit();
                         // The picker is pushed under the tag "halks", so Back returns to the RI
                         // picker.
                         dismissProgress();
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -356,18 +361,18 @@ public class Main3Activity extends AppCompatActivity
         currentCall = ApiClient.builder()
                 .get(("http://bhunaksha.bihar.gov.in/ScalarDatahandler?OP=5&state=10&levels=" + districtCode + "%2C" + tahsilLevelCode + "%2C" +
                         riCode + "%2C" + halkCode + "%2C" + tahsilCode + "%2C" + plotSheetCodeSuffix + "%2C&plotno=" + plotNo));
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
-                        JSONObject jsonObject = new JSONObject(response.a());
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body());
                         String hasData = jsonObject.getString("has_data");
                         // The comparison ignores case, so "y" also counts as found. Any other
                         // value, even a missing one, leads to the not-found dialog or the error
@@ -390,7 +395,7 @@ public class Main3Activity extends AppCompatActivity
                                     .show();
                         }
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -421,29 +426,29 @@ public class Main3Activity extends AppCompatActivity
                 .post("http://bhunaksha.bihar.gov.in/ScalarDatahandler", "10",
                         "3", districtCode + "," + tahsilLevelCode
                         , "2");
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
-                        ArrayList<h_2> nodes = b8.a_2.a(response.a()).r0("level_3").s0("option");
+                    if (response.body() != null) {
+                        ArrayList<Element> nodes = Jsoup.parse(response.body()).selectFirst("level_3").getElementsByTag("option");
                         int totalNodes = nodes.size();
                         for (int i = 0; i < totalNodes; i++) {
-                            String text = nodes.get(i).Q0();
-                            String value = nodes.get(i).O0();
+                            String text = nodes.get(i).text();
+                            String value = nodes.get(i).val();
                             riList.add(new ListItem(value, text));
                         }
                         // The RI picker is shown only after the interstitial step, either when the
                         // ad is dismissed or right away if no ad can be shown.
                         showInterstitialForMap();
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -478,22 +483,22 @@ public class Main3Activity extends AppCompatActivity
                         "6", districtCode + "," + tahsilLevelCode + "," +
                                 riCode + "," + halkCode + "," + tahsilCode
                         , "2");
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
-                        ArrayList<h_2> nodes = b8.a_2.a(response.a()).r0("level_6").s0("option");
+                    if (response.body() != null) {
+                        ArrayList<Element> nodes = Jsoup.parse(response.body()).selectFirst("level_6").getElementsByTag("option");
                         int totalNodes = nodes.size();
                         for (int i = 0; i < totalNodes; i++) {
-                            String text = nodes.get(i).Q0();
-                            String value = nodes.get(i).O0();
+                            String text = nodes.get(i).text();
+                            String value = nodes.get(i).val();
                             sheetList.add(new ListItem(value, text));
                         }
                         // With exactly one sheet the picker is skipped and its values are set just
@@ -503,22 +508,22 @@ public class Main3Activity extends AppCompatActivity
                             sheetCode = sheetList.get(0).getCode();
                             plotSheetCodeSuffix = sheetList.get(0).getName();
                             search2Fragment argFragment = new search2Fragment();
-                            FragmentTransaction fragmentTransaction = B().l();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.n(R.id.fragment1, argFragment);
-                            fragmentTransaction.f("search");
-                            fragmentTransaction.h();
+                            fragmentTransaction.replace(R.id.fragment1, argFragment);
+                            fragmentTransaction.addToBackStack("search");
+                            fragmentTransaction.commit();
                         } else {
                             sheet2Fragment argFragment = new sheet2Fragment();
-                            FragmentTransaction fragmentTransaction = B().l();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.n(R.id.fragment1, argFragment);
-                            fragmentTransaction.f("sheet");
-                            fragmentTransaction.h();
+                            fragmentTransaction.replace(R.id.fragment1, argFragment);
+                            fragmentTransaction.addToBackStack("sheet");
+                            fragmentTransaction.commit();
                         }
                         dismissProgress();
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -552,33 +557,33 @@ public class Main3Activity extends AppCompatActivity
                 .post("http://bhunaksha.bihar.gov.in/ScalarDatahandler",
                         "10", "2", districtCode
                         , "2");
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
-                        ArrayList<h_2> nodes = b8.a_2.a(response.a()).r0("level_2").s0("option");
+                    if (response.body() != null) {
+                        ArrayList<Element> nodes = Jsoup.parse(response.body()).selectFirst("level_2").getElementsByTag("option");
                         int totalNodes = nodes.size();
                         for (int i = 0; i < totalNodes; i++) {
-                            String text = nodes.get(i).Q0();
-                            String value = nodes.get(i).O0();
+                            String text = nodes.get(i).text();
+                            String value = nodes.get(i).val();
                             tahsilList.add(new ListItem(value, text));
                         }
                         tahsil2Fragment argFragment = new tahsil2Fragment();
-                        FragmentTransaction fragmentTransaction = B().l();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                        fragmentTransaction.n(R.id.fragment1, argFragment);
-                        fragmentTransaction.f("tahsil");
-                        fragmentTransaction.h();
+                        fragmentTransaction.replace(R.id.fragment1, argFragment);
+                        fragmentTransaction.addToBackStack("tahsil");
+                        fragmentTransaction.commit();
                         dismissProgress();
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -601,33 +606,33 @@ public class Main3Activity extends AppCompatActivity
                 .post("http://bhunaksha.bihar.gov.in/ScalarDatahandler", "10",
                         "5", districtCode + "," + tahsilLevelCode + "," + riCode + "," + halkCode
                         , "2");
-        currentCall.d0(new d_2<String>() {
+        currentCall.enqueue(new Callback<String>() {
             @Override
-            public void a(h8.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 showServerError();
                 t.printStackTrace();
             }
 
             @Override
-            public void b(h8.b_2<String> call, t_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.a() != null) {
-                        ArrayList<h_2> nodes = b8.a_2.a(response.a()).r0("level_5").s0("option");
+                    if (response.body() != null) {
+                        ArrayList<Element> nodes = Jsoup.parse(response.body()).selectFirst("level_5").getElementsByTag("option");
                         int totalNodes = nodes.size();
                         for (int i = 0; i < totalNodes; i++) {
-                            String text = nodes.get(i).Q0();
-                            String value = nodes.get(i).O0();
+                            String text = nodes.get(i).text();
+                            String value = nodes.get(i).val();
                             villageList.add(new ListItem(value, text));
                         }
                         village2Fragment argFragment = new village2Fragment();
-                        FragmentTransaction fragmentTransaction = B().l();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                        fragmentTransaction.n(R.id.fragment1, argFragment);
-                        fragmentTransaction.f("village");
-                        fragmentTransaction.h();
+                        fragmentTransaction.replace(R.id.fragment1, argFragment);
+                        fragmentTransaction.addToBackStack("village");
+                        fragmentTransaction.commit();
                         dismissProgress();
                     } else {
-                        Log.d("nullresp", response.a());
+                        Log.d("nullresp", response.body());
                         showServerError();
                     }
                 } catch (Exception e) {
@@ -657,11 +662,11 @@ public class Main3Activity extends AppCompatActivity
      */
     public void showRiFragment() {
         ri2Fragment argFragment = new ri2Fragment();
-        FragmentTransaction fragmentTransaction = B().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.n(R.id.fragment1, argFragment);
-        fragmentTransaction.f("ri");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fragment1, argFragment);
+        fragmentTransaction.addToBackStack("ri");
+        fragmentTransaction.commit();
         dismissProgress();
     }
 
@@ -716,11 +721,11 @@ public class Main3Activity extends AppCompatActivity
         sheetCode = sheetList.get(position).getCode();
         plotSheetCodeSuffix = sheetList.get(position).getName();
         search2Fragment argFragment = new search2Fragment();
-        FragmentTransaction fragmentTransaction = B().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.n(R.id.fragment1, argFragment);
-        fragmentTransaction.f("search");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fragment1, argFragment);
+        fragmentTransaction.addToBackStack("search");
+        fragmentTransaction.commit();
         new BannerAdHelper(context, cadView).load();
     }
 
@@ -982,28 +987,28 @@ public class Main3Activity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // When a holder exists, the RI picker is shown only from this listener's b(). c()
-                // does nothing, and e() resets the helper.
-                v2.a_2 holder = interstitialAdHelper.getHolder();
+                // When a holder exists, the RI picker is shown only from this listener's
+                // onDismissed(). onFailedToShow() does nothing, and onShown() resets the helper.
+                AdHolder holder = interstitialAdHelper.getHolder();
                 if (holder != null) {
-                    holder.b(new l2.l_2() {
+                    holder.setEventListener(new AdEventListener() {
                         @Override
-                        public void b() {
+                        public void onDismissed() {
                             showRiFragment();
                             interstitialAdHelper.loadAd();
                         }
 
                         @Override
-                        public void c(l2.a_2 error) {
+                        public void onFailedToShow(AdEvent error) {
 
                         }
 
                         @Override
-                        public void e() {
+                        public void onShown() {
                             interstitialAdHelper.reset();
                         }
                     });
-                    holder.d(Main3Activity.this);
+                    holder.show(Main3Activity.this);
                 } else {
                     InterstitialAd ad = interstitialAdHelper.getInterstitialAd();
                     if (ad != null && ad.isAdLoaded()) {
@@ -1030,26 +1035,26 @@ public class Main3Activity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                v2.a_2 holder = mapAdHelper.getHolder();
+                AdHolder holder = mapAdHelper.getHolder();
                 if (holder != null) {
-                    holder.b(new l2.l_2() {
+                    holder.setEventListener(new AdEventListener() {
                         @Override
-                        public void b() {
+                        public void onDismissed() {
                             openMapActivity();
                             mapAdHelper.loadAd();
                         }
 
                         @Override
-                        public void c(l2.a_2 error) {
+                        public void onFailedToShow(AdEvent error) {
 
                         }
 
                         @Override
-                        public void e() {
+                        public void onShown() {
                             mapAdHelper.reset();
                         }
                     });
-                    holder.d(Main3Activity.this);
+                    holder.show(Main3Activity.this);
                 } else {
                     InterstitialAd ad = mapAdHelper.getInterstitialAd();
                     if (ad != null && ad.isAdLoaded()) {

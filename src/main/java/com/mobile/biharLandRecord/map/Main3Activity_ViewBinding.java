@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -47,9 +47,9 @@ public class Main3Activity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.print, "field 'print' and method 'onViewClicked'");
     target.print = Utils.castView(view, R.id.print, "field 'print'", ImageView.class);
     printView = view;
-    // DebouncingClickListener collapses rapid repeat taps, so one gesture reaches onViewClicked
+    // DebouncingOnClickListener collapses rapid repeat taps, so one gesture reaches onViewClicked
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -32,8 +32,6 @@ import com.mobile.biharLandRecord.R;
 import com.mobile.biharLandRecord.savedActivity;
 import com.pdfview.PDFView;
 
-import g8.c_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,10 +42,10 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 
-import util.ApiClient;
-import util.BannerAdHelper;
-import util.DbHelper;
-import util.ToastUtil;
+import utils.ApiClient;
+import utils.BannerAdHelper;
+import utils.DbHelper;
+import utils.ToastUtil;
 
 /**
  * Shows the report for the plot named by the "gis" and "plot" extras. The report arrives as base64
@@ -82,7 +80,7 @@ public class WebMapActivity extends AppCompatActivity {
      */
     static PDFView pdfView;
 
-    c_2 pendingRequest = null;
+    Call<String> pendingRequest = null;
 
     static int selectedIndex = -1;
     static ProgressDialog progressDialog;
@@ -99,16 +97,16 @@ public class WebMapActivity extends AppCompatActivity {
             // "12_Map::3::45". It is stored as both name and photo, and it matches the PDF file
             // name that showPdf writes, minus ".pdf".
             String txt = Main3Activity.plotNumber + "_Map::" + Main3Activity.riCode + "::" + Main3Activity.halkCode;
-            String z = database.getSavedId(txt);
+            String z = database.findSavedId(txt);
             // A result of "N" leads to an insert. Any other value is used as the row id in the
             // update.
             if (z.equalsIgnoreCase("N")) {
                 String qry = "insert into saved(name,dist,tah,vil,type,photo) values('" + sqlEscape(txt) + "','" + sqlEscape(Main3Activity.districtName) + "','" + sqlEscape(Main3Activity.tahsilName) + "','" + sqlEscape(Main3Activity.villageName) + "','','" + sqlEscape(txt) + "');";
-                database.execSql(qry);
+                database.execute(qry);
                 ToastUtil.show(getApplicationContext(), "File saved ...");
             } else {
                 String qry = "update saved set name='" + sqlEscape(txt) + "',dist='" + sqlEscape(Main3Activity.districtName) + "',tah='" + sqlEscape(Main3Activity.tahsilName) + "',vil='" + sqlEscape(Main3Activity.villageName) + "',type='',photo='" + sqlEscape(txt) + "' where id=" + z + ";";
-                database.execSql(qry);
+                database.execute(qry);
                 ToastUtil.show(getApplicationContext(), "File updated ...");
             }
             // The saved list opens after either an insert or an update. If anything throws, it is
@@ -161,7 +159,7 @@ public class WebMapActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pdfView.V0(pdfFile).W0();
+                    pdfView.fromFile(pdfFile).show();
                     webview.setVisibility(View.GONE);
                     pdfView.setVisibility(View.VISIBLE);
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -177,7 +175,7 @@ public class WebMapActivity extends AppCompatActivity {
         String khnum = getIntent().getStringExtra("plot");
         // The request runs asynchronously. Every failure path, whether network, IO, empty body or
         // any exception, shows the error toast and finishes the activity.
-        ApiClient.getApi().getPlotReportPdf("http://bhunaksha.bihar.gov.in/rest/Reports/PlotReportPDF", "10", pcode, khnum, "false", "-1", "-1", "0", "").enqueue(
+        ApiClient.builder().getPlotReportPdf("http://bhunaksha.bihar.gov.in/rest/Reports/PlotReportPDF", "10", pcode, khnum, "false", "-1", "-1", "0", "").enqueue(
                 new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {

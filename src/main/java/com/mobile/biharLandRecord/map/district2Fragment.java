@@ -35,8 +35,8 @@ public class district2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // The stored tag is the string "districtFragment", not this class's name.
         Main3Activity.previousFragmentTag = "districtFragment";
     }
@@ -56,8 +56,8 @@ public class district2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public interface CategoryClickListener {
@@ -75,7 +75,7 @@ public class district2Fragment extends Fragment {
         public void onBindViewHolder(CategoryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             // Both bind and getItemCount read the shared static list directly. After changing that
             // list, the adapter must be notified, or positions go stale.
-            final String name = Main3Activity.districtList.get(position).getDistrictName();
+            final String name = Main3Activity.districtList.get(position).getName();
             holder.nameText.setText(name);
             // Row numbers are 1-based, so position 0 shows "1) ".
             holder.srNo.setText((position + 1) + ") ");

@@ -43,8 +43,8 @@ public class halks2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // The stored tag is "halkFragment".
         Main3Activity.previousFragmentTag = "halkFragment";
     }
@@ -68,8 +68,8 @@ public class halks2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public interface MauzaClickListener {
@@ -85,8 +85,8 @@ public class halks2Fragment extends Fragment {
 
         @Override
         public void onBindViewHolder(MauzaViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            // Items come from halkList through getVillageName. Position 0 shows "1) ".
-            final String name = Main3Activity.halkList.get(position).getVillageName();
+            // Items come from halkList through getName. Position 0 shows "1) ".
+            final String name = Main3Activity.halkList.get(position).getName();
             holder.nameText.setText(name);
             holder.srNo.setText((position + 1) + ") ");
             holder.rowItem.setOnClickListener(new View.OnClickListener() {

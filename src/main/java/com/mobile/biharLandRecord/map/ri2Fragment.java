@@ -53,8 +53,8 @@ public class ri2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Records this screen's tag in the shared static previousFragmentTag, which every screen
         // in this flow overwrites the same way.
         Main3Activity.previousFragmentTag="riFragment";
@@ -85,8 +85,8 @@ public class ri2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {

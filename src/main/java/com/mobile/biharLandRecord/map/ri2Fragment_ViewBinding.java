@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mobile.biharLandRecord.R;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 public class ri2Fragment_ViewBinding implements Unbinder {
     private ri2Fragment target;
@@ -18,9 +18,21 @@ public class ri2Fragment_ViewBinding implements Unbinder {
 
         // Fills every @BindView field of ri2Fragment from the inflated view. A field added or
         // renamed there must be listed here too.
-        target.categoryList = c_2.c(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
-        target.tahsil = c_2.c(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-        target.jilha = c_2.c(source, R.id.jilha, "field 'jilha'", TextView.class);
-        target.textView = c_2.c(source, R.id.textView, "field 'textView'", TextView.class);
+        target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+        target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+        target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ri2Fragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.categoryList = null;
+        target.tahsil = null;
+        target.jilha = null;
+        target.textView = null;
     }
 }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * Plot-number entry screen: shows the chosen district, ri and halk names and passes the typed plot
@@ -64,8 +64,8 @@ public class search2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Clears any earlier entry each time this runs, then records this screen's tag in
         // previousFragmentTag.
         edtTxt.setText("");
@@ -92,8 +92,8 @@ public class search2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick(R.id.btn_search)

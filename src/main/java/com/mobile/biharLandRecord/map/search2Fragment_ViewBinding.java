@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.mobile.biharLandRecord.R;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class search2Fragment_ViewBinding implements Unbinder {
   private search2Fragment target;
@@ -21,22 +21,39 @@ public class search2Fragment_ViewBinding implements Unbinder {
   public search2Fragment_ViewBinding(final search2Fragment target, View source) {
     this.target = target;
 
-    target.village = c_2.c(source, R.id.village, "field 'village'", TextView.class);
-    target.tahsil = c_2.c(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-    target.jilha = c_2.c(source, R.id.jilha, "field 'jilha'", TextView.class);
-    target.edtTxt = c_2.c(source, R.id.edt_txt, "field 'edtTxt'", EditText.class);
+    target.village = Utils.findRequiredViewAsType(source, R.id.village, "field 'village'", TextView.class);
+    target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.edtTxt = Utils.findRequiredViewAsType(source, R.id.edt_txt, "field 'edtTxt'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.btn_search, "field 'btnSearch' and method 'onClick'");
-    target.btnSearch = c_2.a(view, R.id.btn_search, "field 'btnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onClick'");
+    target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", Button.class);
     searchButtonView = view;
-    searchButtonView.setOnClickListener(new b_2() {
+    searchButtonView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         // Each tap runs the fragment's empty-field check before any search call.
         target.onClick();
       }
     });
-    target.scroll = c_2.c(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    search2Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.village = null;
+    target.tahsil = null;
+    target.jilha = null;
+    target.edtTxt = null;
+    target.btnSearch = null;
+    target.scroll = null;
+
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
   }
 }

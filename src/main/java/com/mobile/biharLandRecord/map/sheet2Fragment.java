@@ -53,8 +53,8 @@ public class sheet2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Records this screen's tag in the shared static previousFragmentTag.
         Main3Activity.previousFragmentTag="sheetFragment";
     }
@@ -78,12 +78,12 @@ public class sheet2Fragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        listener = (com.mobile.biharLandRecord.map.SheetSelectListener)context;
+        listener = (SheetSelectListener)context;
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.SheetViewHolder> {

@@ -51,8 +51,8 @@ public class tahsil2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Records this screen's tag in the shared static previousFragmentTag.
         Main3Activity.previousFragmentTag="tahsilFragment";
     }
@@ -78,8 +78,8 @@ public class tahsil2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public class TahsilAdapter extends RecyclerView.Adapter<TahsilAdapter.TahsilViewHolder> {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mobile.biharLandRecord.R;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 public class tahsil2Fragment_ViewBinding implements Unbinder {
     private tahsil2Fragment target;
@@ -17,7 +17,17 @@ public class tahsil2Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Only two fields are bound here, matching the @BindView fields of tahsil2Fragment.
-        target.categoryList = c_2.c(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
-        target.jilha = c_2.c(source, R.id.jilha, "field 'jilha'", TextView.class);
+        target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+        target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        tahsil2Fragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.categoryList = null;
+        target.jilha = null;
     }
 }

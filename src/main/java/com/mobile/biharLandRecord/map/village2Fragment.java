@@ -52,8 +52,8 @@ public class village2Fragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Records this screen's tag in the shared static previousFragmentTag.
         Main3Activity.previousFragmentTag="villageFragment";
     }
@@ -82,8 +82,8 @@ public class village2Fragment extends Fragment {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageViewHolder> {

@@ -1,0 +1,16 @@
+package utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    // The Qureka row: that service is not offered in this build.
+    public static void show(Context context) {
+        show(context, "Qureka is not available ...");
+    }
+}
