@@ -1,5 +1,8 @@
 package utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -10,7 +13,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * Calls to the bhunaksha server. Every call is given its full address; bodies come back as text.
+ * Calls to the bhunaksha server. Every call is given its full address; bodies come back as text,
+ * and the callbacks run on the main thread, where the screens update their views.
  */
 public class ApiClient {
 
@@ -35,6 +39,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl("http://bhunaksha.bihar.gov.in/")
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }
