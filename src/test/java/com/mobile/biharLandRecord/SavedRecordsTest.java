@@ -63,7 +63,8 @@ public class SavedRecordsTest {
         for (int i = 0; i < 12; i++) {
             save("Owner " + i + "::Rampur::Biharsharif", false);
         }
-        RecyclerView list = open("false").recyclerList;
+        savedActivity screen = open("false");
+        RecyclerView list = screen.recyclerList;
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(10));
         View eleventh = row(list, 11);
@@ -79,6 +80,10 @@ public class SavedRecordsTest {
         assertEquals(3, db.getAll().size());
         assertEquals(1, list.getAdapter().getItemViewType(3));
         assertEquals("Owner 9", text(row(list, 0), R.id.txt_name));
+
+        // With show_ad "false" back closes at once.
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
