@@ -11,10 +11,14 @@ import static com.mobile.biharLandRecord.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +120,7 @@ public class PlotMapTest {
     public void levelsLeadToTheSearchScreenSkippingASingleSheet() throws Exception {
         pick(11, tahsil2Fragment.class);
         ri2Fragment circles = (ri2Fragment) pick(0, ri2Fragment.class);
-        assertEquals("Biharsharif", circles.getView().<android.widget.TextView>findViewById(R.id.tahsil).getText().toString());
+        assertEquals("Biharsharif", circles.getView().<TextView>findViewById(R.id.tahsil).getText().toString());
         assertEquals(2, list().getAdapter().getItemCount());
         pick(0, halks2Fragment.class);
         assertEquals("0013", text(row(list(), 1), R.id.txt_name));
@@ -124,7 +128,7 @@ public class PlotMapTest {
         assertEquals(2, list().getAdapter().getItemCount());
         // Rampur has one sheet: the sheet list is skipped.
         search2Fragment search = (search2Fragment) pick(0, search2Fragment.class);
-        assertEquals("Pawapuri (7)", search.getView().<android.widget.TextView>findViewById(R.id.village).getText().toString());
+        assertEquals("Pawapuri (7)", search.getView().<TextView>findViewById(R.id.village).getText().toString());
 
         // Sohsarai has two.
         activity.onBackPressed();
@@ -137,28 +141,25 @@ public class PlotMapTest {
     @Test
     public void plotSearchOpensTheMapOrSaysNotFound() throws Exception {
         search2Fragment search = walkToSearch(0);
-        search.getView().<android.widget.EditText>findViewById(R.id.edt_txt).setText("");
+        search.getView().<EditText>findViewById(R.id.edt_txt).setText("");
         tap(search.getView().findViewById(R.id.btn_search));
         assertEquals("Please Enter Plot Number ...", ShadowToast.getTextOfLatestToast());
 
-        search.getView().<android.widget.EditText>findViewById(R.id.edt_txt).setText("99");
+        search.getView().<EditText>findViewById(R.id.edt_txt).setText("99");
         tap(search.getView().findViewById(R.id.btn_search));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the progress dialog is an AlertDialog too
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog notFound = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("No Data available for plot no 99...", shadowOfDialog(notFound));
+        assertEquals("No Data available for plot no 99...", shadowOf(notFound).getMessage().toString());
         assertNull(nextStarted(activity));
 
-        search.getView().<android.widget.EditText>findViewById(R.id.edt_txt).setText("12");
+        search.getView().<EditText>findViewById(R.id.edt_txt).setText("12");
         tap(search.getView().findViewById(R.id.btn_search));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent map = nextStarted(activity);
         assertEquals(WebMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("0105010100100120071", map.getStringExtra("gis"));
         assertEquals("12", map.getStringExtra("plot"));
-    }
-
-    private static String shadowOfDialog(AlertDialog dialog) {
-        return org.robolectric.Shadows.shadowOf(dialog).getMessage().toString();
     }
 
     @Test
@@ -219,9 +220,9 @@ public class PlotMapTest {
     @Test
     public void saveButtonPrintsTheMapToA3AndPrintOpensTheList() throws Exception {
         search2Fragment search = walkToSearch(0);
-        search.getView().<android.widget.EditText>findViewById(R.id.edt_txt).setText("12");
+        search.getView().<EditText>findViewById(R.id.edt_txt).setText("12");
         tap(search.getView().findViewById(R.id.btn_search));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         nextStarted(activity);
         DbHelper db = new DbHelper(activity);
         db.execute("delete from saved");
