@@ -1,6 +1,5 @@
 package com.mobile.biharLandRecord;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,17 +16,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
+
 /**
  * Tahsil picker over MainActivity.tahsilList. The host activity must implement TahsilListener.
+ * villageFragment is the same picker over the villages.
  */
 public class tahsilFragment extends Fragment {
 
     @BindView(R.id.category_list)
     RecyclerView categoryList;
-    private TahsilListener listener;
 
     public interface TahsilListener {
         void onTahsilSelected(int position);
+    }
+
+    ArrayList<String> items() {
+        return MainActivity.tahsilList;
+    }
+
+    // Stores the chosen name before the host clicks the row on the site.
+    void onPicked(int position, String name) {
+        MainActivity.tahsilName = name;
+        ((TahsilListener) requireActivity()).onTahsilSelected(position);
+    }
+
+    String screenName() {
+        return "tahsilFragment";
     }
 
     @Override
@@ -39,7 +54,7 @@ public class tahsilFragment extends Fragment {
 
     @Override
     public void onResume() {
-        MainActivity.currentFragment = "tahsilFragment";
+        MainActivity.currentFragment = screenName();
         super.onResume();
     }
 
@@ -48,45 +63,36 @@ public class tahsilFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         categoryList.setHasFixedSize(true);
         categoryList.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
-        categoryList.setAdapter(new TahsilAdapter());
+        categoryList.setAdapter(new PickerAdapter());
     }
 
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        listener = (TahsilListener) context;
-    }
-
-    public class TahsilAdapter extends RecyclerView.Adapter<TahsilAdapter.TahsilViewHolder> {
+    public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PickerViewHolder> {
 
         @Override
-        public void onBindViewHolder(@NonNull TahsilViewHolder holder, int position) {
-            String itemName = MainActivity.tahsilList.get(position);
+        public void onBindViewHolder(@NonNull PickerViewHolder holder, int position) {
+            String itemName = items().get(position);
             holder.nameText.setText(itemName);
             holder.serialText.setText((position + 1) + ") ");
-            holder.rowLayout.setOnClickListener(v -> {
-                MainActivity.tahsilName = itemName;
-                listener.onTahsilSelected(position);
-            });
+            holder.rowLayout.setOnClickListener(v -> onPicked(position, itemName));
         }
 
         @NonNull
         @Override
-        public TahsilViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new TahsilViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_row_listitem, parent, false));
+        public PickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new PickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_row_listitem, parent, false));
         }
 
         @Override
         public int getItemCount() {
-            return MainActivity.tahsilList.size();
+            return items().size();
         }
 
-        public class TahsilViewHolder extends RecyclerView.ViewHolder {
+        public class PickerViewHolder extends RecyclerView.ViewHolder {
             TextView nameText;
             TextView serialText;
             ConstraintLayout rowLayout;
 
-            public TahsilViewHolder(View view) {
+            public PickerViewHolder(View view) {
                 super(view);
                 nameText = view.findViewById(R.id.txt_name);
                 rowLayout = view.findViewById(R.id.row_item);
