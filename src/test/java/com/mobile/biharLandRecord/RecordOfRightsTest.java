@@ -55,6 +55,18 @@ public class RecordOfRightsTest {
         site = (MainActivity.HtmlJsBridge) shadowOf(activity.webview).getJavascriptInterface("HTMLOUT");
     }
 
+    // A WebView calls its JavaScript interface on a background thread of its own.
+    private void page(String html) {
+        Thread bridge = new Thread(() -> site.processHTML(html));
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     private static String areas(String... titles) {
         StringBuilder page = new StringBuilder("<body><map>");
         for (String title : titles) {
@@ -92,20 +104,20 @@ public class RecordOfRightsTest {
     }
 
     private searchFragment walkToSearch() {
-        site.processHTML(areas("Nalanda"));
+        page(areas("Nalanda"));
         tap(row(list(), 0));
-        site.processHTML(areas("Biharsharif"));
+        page(areas("Biharsharif"));
         tap(row(list(), 0));
-        site.processHTML("<table id='ContentPlaceHolder1_GridView2'><tr><th>Village</th></tr><tr><td>Rampur</td></tr></table>");
+        page("<table id='ContentPlaceHolder1_GridView2'><tr><th>Village</th></tr><tr><td>Rampur</td></tr></table>");
         tap(row(list(), 0));
         pageReady(2000);
-        site.processHTML("<form>search</form>");
+        page("<form>search</form>");
         return (searchFragment) shown();
     }
 
     @Test
     public void districtPageListsDistrictsAroundTheAdRow() {
-        site.processHTML(areas(names("District ", 15)));
+        page(areas(names("District ", 15)));
         assertTrue(shown() instanceof districtFragment);
         assertEquals("districtFragment", MainActivity.currentFragment);
         RecyclerView list = list();
@@ -119,7 +131,7 @@ public class RecordOfRightsTest {
 
         // A shorter list carries its ad row at the end.
         MainActivity.pageState = 0;
-        site.processHTML(areas(names("District ", 3)));
+        page(areas(names("District ", 3)));
         list = list();
         assertEquals(1, list.getAdapter().getItemViewType(3));
         assertEquals(0, list.getAdapter().getItemViewType(2));
@@ -127,15 +139,15 @@ public class RecordOfRightsTest {
 
     @Test
     public void tahsilAndVillagePickersClickTheirRows() {
-        site.processHTML(areas("Nalanda"));
+        page(areas("Nalanda"));
         tap(row(list(), 0));
-        site.processHTML(areas("Biharsharif", "Rajgir"));
+        page(areas("Biharsharif", "Rajgir"));
         assertTrue(shown() instanceof tahsilFragment);
         tap(row(list(), 1));
         assertEquals("Rajgir", MainActivity.tahsilName);
         assertTrue(lastScript().contains("getElementsByTagName('area')[1].click()"));
 
-        site.processHTML("<table id='ContentPlaceHolder1_GridView2'><tr><th>Village</th></tr>"
+        page("<table id='ContentPlaceHolder1_GridView2'><tr><th>Village</th></tr>"
                 + "<tr><td>Rampur</td></tr><tr><td>Sohsarai</td></tr></table>");
         assertTrue(shown() instanceof villageFragment);
         assertEquals("Sohsarai", text(row(list(), 1), R.id.txt_name));
@@ -214,14 +226,18 @@ public class RecordOfRightsTest {
         String[] notFound = {"खाता संख्या नहीं मिली", "खेसरा संख्या नहीं मिली", "खाताधारी का नाम नहीं मिला"};
         for (int mode = 1; mode <= 3; mode++) {
             MainActivity.searchMode = mode;
-            MainActivity.pageState = 7;
-            site.processHTML("<p>no records</p>");
+            activity.onSearch(mode, "999");
+            pageReady(3000);
+            assertEquals(7, MainActivity.pageState);
+            assertTrue(activity.progressDialog.isShowing());
+            page("<p>no records</p>");
             assertEquals(notFound[mode - 1], ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.progressDialog.isShowing());
+            assertTrue(shown() instanceof searchFragment);
         }
-        assertTrue(shown() instanceof searchFragment);
 
         MainActivity.pageState = 7;
-        site.processHTML(RESULTS);
+        page(RESULTS);
         assertTrue(shown() instanceof nameFragment);
         assertEquals("Sita Devi - 40", text(row(list(), 1), R.id.txt_name));
 
@@ -240,7 +256,7 @@ public class RecordOfRightsTest {
         walkToSearch();
         MainActivity.pageState = 7;
         MainActivity.searchMode = 1;
-        site.processHTML(RESULTS);
+        page(RESULTS);
         DbHelper db = new DbHelper(activity);
         db.execute("delete from saved");
         for (int save = 0; save < 2; save++) {
@@ -283,7 +299,7 @@ public class RecordOfRightsTest {
         walkToSearch();
         MainActivity.pageState = 7;
         MainActivity.searchMode = 1;
-        site.processHTML(RESULTS);
+        page(RESULTS);
         tap(row(list(), 0));
         openRecordPopUp("http://land.bihar.gov.in/Ror/ViewRor.aspx");
         assertEquals(View.GONE, activity.fragment1.getVisibility());
