@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, villageFragment1);
         fragmentTransaction.addToBackStack("village");
         fragmentTransaction.commit();
-        currentFragment = villageFragment.class.getName();
+        currentFragment = villageFragment.class.getSimpleName();
         this.hideProgressDialog();
         this.nameAdManager.loadAd();
     }
@@ -272,6 +272,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         pageState = 6;
         this.hideKeyboard();
         this.showProgressDialog();
+        // The text goes into a quoted script string: backslashes and quotes are escaped.
+        str = str.replace("\\", "\\\\").replace("'", "\\'");
         switch (cmd) {
             case 1:
                 this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtKhataNo').value='" + str + "';})()");
@@ -346,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, nameFragment1);
         fragmentTransaction.addToBackStack("name");
         fragmentTransaction.commit();
-        currentFragment = nameFragment.class.getName();
+        currentFragment = nameFragment.class.getSimpleName();
         this.hideProgressDialog();
     }
 
@@ -722,6 +724,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                         @Override
                         public void onFailedToShow(AdEvent adEvent) {
+                            showVillageFragment();
                         }
                     });
                     adHolder1.show(MainActivity.this);
@@ -778,6 +781,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                         @Override
                         public void onFailedToShow(AdEvent adEvent) {
+                            showNameFragment();
                         }
                     });
                     adHolder.show(MainActivity.this);
@@ -862,7 +866,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, districtFragment1);
                         fragmentTransaction.addToBackStack("district");
                         fragmentTransaction.commit();
-                        MainActivity.currentFragment = districtFragment.class.getName();
+                        MainActivity.currentFragment = districtFragment.class.getSimpleName();
                         MainActivity.this.hideProgressDialog();
                         break;
                     case 1:
@@ -882,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         fragmentTransaction1.replace(com.mobile.biharLandRecord.R.id.fragment1, tahsilFragment1);
                         fragmentTransaction1.addToBackStack("tahsil");
                         fragmentTransaction1.commit();
-                        MainActivity.currentFragment = tahsilFragment.class.getName();
+                        MainActivity.currentFragment = tahsilFragment.class.getSimpleName();
                         MainActivity.this.hideProgressDialog();
                         break;
                     case 2:
@@ -910,7 +914,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         fragmentTransaction2.replace(com.mobile.biharLandRecord.R.id.fragment1, searchFragment1);
                         fragmentTransaction2.addToBackStack("search");
                         fragmentTransaction2.commit();
-                        MainActivity.currentFragment = searchFragment.class.getName();
+                        MainActivity.currentFragment = searchFragment.class.getSimpleName();
                         MainActivity.this.hideProgressDialog();
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -938,6 +942,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                                         MainActivity.this.showNameAd();
                                     }
                                 });
+                            } else {
+                                MainActivity.this.hideProgressDialog();
                             }
                         } else {
                             switch (MainActivity.searchMode) {

@@ -158,7 +158,7 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
         // The back key and the toolbar arrow both reach this method, because the arrow calls
         // onBackPressed.
         Intent intent = new Intent(this, thankYouActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
         startActivity(intent);
 

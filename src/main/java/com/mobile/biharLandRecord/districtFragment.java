@@ -48,8 +48,8 @@ public class districtFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView(){
-        super.onDestroyView();
+    public void onDetach(){
+        super.onDetach();
         // onAttach is the only place that sets these again.
         this.listener=null;
         this.context=null;

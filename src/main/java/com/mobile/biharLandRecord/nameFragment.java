@@ -46,8 +46,8 @@ public class nameFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView(){
-        super.onDestroyView();
+    public void onDetach(){
+        super.onDetach();
         // onAttach is the only place that sets it again.
         this.listener=null;
     }

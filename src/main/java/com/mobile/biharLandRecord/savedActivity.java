@@ -149,8 +149,8 @@ public class savedActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AdHolder holder = adManager.getHolder();
-                // On this path the screen closes only through the onDismissed() callback, and
-                // onShown() reloads the ad.
+                // On this path the screen closes through the onDismissed() callback, or at once
+                // when the ad fails to show, and onShown() reloads the ad.
                 if (holder != null) {
                     holder.setEventListener(new AdEventListener() {
                         @Override
@@ -158,7 +158,9 @@ public class savedActivity extends AppCompatActivity {
                             closeScreen();
                         }
                         @Override
-                        public void onFailedToShow(AdEvent adError) { }
+                        public void onFailedToShow(AdEvent adError) {
+                            closeScreen();
+                        }
                         @Override
                         public void onShown() {
                             adManager.reset();
@@ -354,9 +356,10 @@ public class savedActivity extends AppCompatActivity {
                 viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Removes the record only. The PDF in filesDir is left in place.
+                        // Removes the record and its PDF in filesDir.
                         String sql = "delete from saved where id="+row.getId()+";";
                         database.execute(sql);
+                        new File(getApplicationContext().getFilesDir().getPath() + "/", row.getName() + ".pdf").delete();
                         savedItems.remove(pos);
                         notifyDataSetChanged();
                     }

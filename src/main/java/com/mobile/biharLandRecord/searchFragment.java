@@ -646,7 +646,7 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnSearch)
     public void onViewClicked() {
         switch (inputMode) {
             case 1:

@@ -3,12 +3,14 @@ package com.mobile.biharLandRecord;
 import static com.mobile.biharLandRecord.TestSupport.idle;
 import static com.mobile.biharLandRecord.TestSupport.idleFor;
 import static com.mobile.biharLandRecord.TestSupport.nextStarted;
+import static com.mobile.biharLandRecord.TestSupport.offerAd;
 import static com.mobile.biharLandRecord.TestSupport.row;
 import static com.mobile.biharLandRecord.TestSupport.start;
 import static com.mobile.biharLandRecord.TestSupport.tap;
 import static com.mobile.biharLandRecord.TestSupport.text;
 import static com.mobile.biharLandRecord.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +165,21 @@ public class PlotMapTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillLeadsOn() throws Exception {
+        pick(11, tahsil2Fragment.class);
+        offerAd(activity, "interstitialAdHelper");
+        pick(0, ri2Fragment.class);
+        pick(0, halks2Fragment.class);
+        pick(0, village2Fragment.class);
+        search2Fragment search = (search2Fragment) pick(0, search2Fragment.class);
+        offerAd(activity, "mapAdHelper");
+        search.getView().<EditText>findViewById(R.id.edt_txt).setText("12");
+        tap(search.getView().findViewById(R.id.btn_search));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WebMapActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void gisKeyPadsTheHalkaNumberInBrackets() {
         String[][] cases = {{"Pawapuri (7)", "007"}, {"Giriyak (42)", "042"}, {"Nalanda", "000"}, {"Rajgir (1234)", "1234"}};
         for (String[] c : cases) {
@@ -197,6 +214,10 @@ public class PlotMapTest {
         View viewer = screen.findViewById(R.id.pdfview);
         assertEquals(View.VISIBLE, viewer.getVisibility());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("(Plot No: 12)"));
+        // the written report is closed
+        for (File open : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(pdf.getCanonicalPath(), open.getCanonicalPath());
+        }
 
         DbHelper db = new DbHelper(screen);
         db.execute("delete from saved");

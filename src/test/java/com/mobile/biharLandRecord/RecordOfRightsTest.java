@@ -3,6 +3,7 @@ package com.mobile.biharLandRecord;
 import static com.mobile.biharLandRecord.TestSupport.idle;
 import static com.mobile.biharLandRecord.TestSupport.idleFor;
 import static com.mobile.biharLandRecord.TestSupport.nextStarted;
+import static com.mobile.biharLandRecord.TestSupport.offerAd;
 import static com.mobile.biharLandRecord.TestSupport.row;
 import static com.mobile.biharLandRecord.TestSupport.tap;
 import static com.mobile.biharLandRecord.TestSupport.text;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -92,6 +94,15 @@ public class RecordOfRightsTest {
         return shown().getView().findViewById(R.id.category_list);
     }
 
+    // Another screen takes the list's place and Back brings its view back, with no new attach.
+    private void leaveAndComeBack() {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.fragment1, new Fragment()).addToBackStack(null).commit();
+        idle();
+        fragments.popBackStack();
+        idle();
+    }
+
     private String lastScript() {
         return shadowOf(activity.webview).getLastLoadedUrl();
     }
@@ -135,6 +146,37 @@ public class RecordOfRightsTest {
         list = list();
         assertEquals(1, list.getAdapter().getItemViewType(3));
         assertEquals(0, list.getAdapter().getItemViewType(2));
+    }
+
+    @Test
+    public void listsAnswerTapsWhenTheirViewComesBack() {
+        page(areas("Nalanda", "Patna"));
+        leaveAndComeBack();
+        tap(row(list(), 1));
+        assertTrue(lastScript().contains("getElementsByTagName('area')[1].click()"));
+
+        MainActivity.pageState = 0;
+        walkToSearch();
+        MainActivity.pageState = 7;
+        page(RESULTS);
+        leaveAndComeBack();
+        tap(row(list(), 1));
+        assertTrue(lastScript().contains("GridView1').childNodes[1].childNodes[2].childNodes[6]"));
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillListsVillagesAndNames() throws Exception {
+        page(areas("Nalanda"));
+        tap(row(list(), 0));
+        page(areas("Biharsharif"));
+        tap(row(list(), 0));
+        offerAd(activity, "villageAdManager");
+        page("<table id='ContentPlaceHolder1_GridView2'><tr><th>Village</th></tr><tr><td>Rampur</td></tr></table>");
+        assertTrue(shown() instanceof villageFragment);
+        offerAd(activity, "nameAdManager");
+        MainActivity.pageState = 7;
+        page(RESULTS);
+        assertTrue(shown() instanceof nameFragment);
     }
 
     @Test

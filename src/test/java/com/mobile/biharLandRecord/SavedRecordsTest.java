@@ -115,7 +115,7 @@ public class SavedRecordsTest {
     }
 
     @Test
-    public void shareSendsThePdfAndDeleteKeepsTheFile() throws Exception {
+    public void shareSendsThePdfAndDeleteDropsTheFile() throws Exception {
         save("Ram Prasad - 12::Rampur::Biharsharif", true);
         savedActivity screen = open("true");
         tap(row(screen.recyclerList, 0).findViewById(R.id.ll_share));
@@ -123,9 +123,16 @@ public class SavedRecordsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Ram Prasad - 12::Rampur::Biharsharif.pdf", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 
+        // An ad that fails to show does not hold the screen.
+        savedActivity second = open("true");
+        TestSupport.offerAd(second, "adManager");
+        second.onBackPressed();
+        TestSupport.idle();
+        assertTrue(second.isFinishing());
+
         tap(row(screen.recyclerList, 0).findViewById(R.id.ll_delete));
         assertEquals(0, db.getAll().size());
-        assertTrue(new File(screen.getFilesDir(), "Ram Prasad - 12::Rampur::Biharsharif.pdf").exists());
+        assertFalse(new File(screen.getFilesDir(), "Ram Prasad - 12::Rampur::Biharsharif.pdf").exists());
 
         // With show_ad "true" back passes the ad step, which has no ad here, and closes.
         assertFalse(screen.isFinishing());

@@ -15,9 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import adunits.AdHolder;
+import utils.AdManager;
 
 /** Shared steps of the tests: taps that let the main looper run, as the device would. */
 final class TestSupport {
@@ -46,6 +50,15 @@ final class TestSupport {
             }
         }
         throw new AssertionError("toolbar has no navigation button");
+    }
+
+    // The ad network has an ad ready for this screen's ad helper; the stand-in's ad fails to show.
+    static void offerAd(Object screen, String helper) throws ReflectiveOperationException {
+        Field ads = screen.getClass().getDeclaredField(helper);
+        ads.setAccessible(true);
+        Field holder = AdManager.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        holder.set(ads.get(screen), new AdHolder());
     }
 
     static Intent nextStarted(Activity activity) {

@@ -987,8 +987,8 @@ public class Main3Activity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // When a holder exists, the RI picker is shown only from this listener's
-                // onDismissed(). onFailedToShow() does nothing, and onShown() resets the helper.
+                // When a holder exists, the RI picker is shown from this listener's onDismissed(),
+                // or at once from onFailedToShow(), and onShown() resets the helper.
                 AdHolder holder = interstitialAdHelper.getHolder();
                 if (holder != null) {
                     holder.setEventListener(new AdEventListener() {
@@ -1000,7 +1000,7 @@ public class Main3Activity extends AppCompatActivity
 
                         @Override
                         public void onFailedToShow(AdEvent error) {
-
+                            showRiFragment();
                         }
 
                         @Override
@@ -1046,7 +1046,7 @@ public class Main3Activity extends AppCompatActivity
 
                         @Override
                         public void onFailedToShow(AdEvent error) {
-
+                            openMapActivity();
                         }
 
                         @Override

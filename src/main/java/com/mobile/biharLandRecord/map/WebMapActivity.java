@@ -75,15 +75,15 @@ public class WebMapActivity extends AppCompatActivity {
     String districtName = "";
     String mauzaName = "";
     /**
-     * pdfView, selectedIndex and progressDialog are static. They are shared by all instances and
-     * hold whatever the most recent onCreate set.
+     * selectedIndex is static. It is shared by all instances and holds whatever the most recent
+     * onCreate set.
      */
-    static PDFView pdfView;
+    PDFView pdfView;
 
     Call<String> pendingRequest = null;
 
     static int selectedIndex = -1;
-    static ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     // Doubles single quotes so a value can be embedded in an SQL string literal.
     private static String sqlEscape(Object value) {
@@ -151,9 +151,10 @@ public class WebMapActivity extends AppCompatActivity {
         byte[] decodedBytes = Base64.decode(base64EncodedPDF.replaceFirst("^data:application/pdf;base64,", ""), 0);
 
         // false opens the file for overwrite, not append.
-        FileOutputStream os = new FileOutputStream(pdfFile, false);
-        os.write(decodedBytes);
-        os.flush();
+        try (FileOutputStream os = new FileOutputStream(pdfFile, false)) {
+            os.write(decodedBytes);
+            os.flush();
+        }
 
         if (pdfFile.exists()) {
             runOnUiThread(new Runnable() {
