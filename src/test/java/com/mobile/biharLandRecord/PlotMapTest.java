@@ -166,12 +166,9 @@ public class PlotMapTest {
 
     @Test
     public void anAdThatFailsToShowStillLeadsOn() throws Exception {
-        pick(11, tahsil2Fragment.class);
+        // This helper loads only when the screen opens; the map one loads again at the district pick.
         offerAd(activity, "interstitialAdHelper");
-        pick(0, ri2Fragment.class);
-        pick(0, halks2Fragment.class);
-        pick(0, village2Fragment.class);
-        search2Fragment search = (search2Fragment) pick(0, search2Fragment.class);
+        search2Fragment search = walkToSearch(0);
         offerAd(activity, "mapAdHelper");
         search.getView().<EditText>findViewById(R.id.edt_txt).setText("12");
         tap(search.getView().findViewById(R.id.btn_search));
