@@ -411,7 +411,7 @@ public class Main3Activity extends AppCompatActivity
      * tahsilLevelCode that every later request sends.
      */
     @Override
-    public void onItemSelected4(int position) {
+    public void onTahsilSelected(int position) {
         showProgress();
         tahsilName = tahsilList.get(position).getCode();
         tahsilLevelCode = tahsilList.get(position).getName();
@@ -464,7 +464,7 @@ public class Main3Activity extends AppCompatActivity
      * request and the map key use.
      */
     @Override
-    public void onItemSelected3(int position) {
+    public void onVillageSelected(int position) {
         showProgress();
         villageName = villageList.get(position).getCode();
         tahsilCode = villageList.get(position).getName();
@@ -502,7 +502,7 @@ public class Main3Activity extends AppCompatActivity
                             sheetList.add(new ListItem(value, text));
                         }
                         // With exactly one sheet the picker is skipped and its values are set just
-                        // as onItemSelected would set them. With no sheets the picker still opens,
+                        // as onSheetSelected would set them. With no sheets the picker still opens,
                         // with an empty list.
                         if (sheetList.size() == 1) {
                             sheetCode = sheetList.get(0).getCode();
@@ -658,7 +658,7 @@ public class Main3Activity extends AppCompatActivity
 
     /**
      * Continuation after the first interstitial. It closes the progress dialog left open by
-     * onItemSelected4 and loadRis.
+     * onTahsilSelected and loadRis.
      */
     public void showRiFragment() {
         ri2Fragment argFragment = new ri2Fragment();
@@ -717,7 +717,7 @@ public class Main3Activity extends AppCompatActivity
      * screen is pushed.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onSheetSelected(int position) {
         sheetCode = sheetList.get(position).getCode();
         plotSheetCodeSuffix = sheetList.get(position).getName();
         search2Fragment argFragment = new search2Fragment();
@@ -971,7 +971,7 @@ public class Main3Activity extends AppCompatActivity
      * riCode takes the item's name, and that is the value the level-4 and later requests send.
      */
     @Override
-    public void onItemSelected2(int position) {
+    public void onRiSelected(int position) {
         showProgress();
         riName = riList.get(position).getCode();
         riCode = riList.get(position).getName();

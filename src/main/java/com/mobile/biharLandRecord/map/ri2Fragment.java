@@ -41,7 +41,7 @@ public class ri2Fragment extends Fragment {
 
     // Implemented by the hosting activity to receive the tapped row position.
     public interface CategorySelectListener {
-        void onItemSelected2(int categoryPos);
+        void onRiSelected(int position);
     }
 
     @Nullable
@@ -135,7 +135,7 @@ public class ri2Fragment extends Fragment {
                     // The name is stored before the callback so the host can read it while
                     // handling the position.
                     Main3Activity.villageName= name;
-                    listener.onItemSelected2(position);
+                    listener.onRiSelected(position);
                 }
             });
 

@@ -41,7 +41,7 @@ public class sheet2Fragment extends Fragment {
 
     // Implemented by the hosting activity to receive the tapped row position.
     public interface SheetSelectListener {
-        void onItemSelected(int sheetPos);
+        void onSheetSelected(int position);
     }
 
     @Nullable
@@ -129,7 +129,7 @@ public class sheet2Fragment extends Fragment {
                 // The name is stored before the callback so the host can read it while handling
                 // the position.
                 Main3Activity.villageName=name;
-                    listener.onItemSelected(position);
+                    listener.onSheetSelected(position);
 
                 }
             });

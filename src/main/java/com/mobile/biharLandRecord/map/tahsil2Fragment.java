@@ -37,7 +37,7 @@ public class tahsil2Fragment extends Fragment {
 
     // Implemented by the hosting activity to receive the tapped row position.
     public interface TahsilSelectListener {
-        void onItemSelected4(int categoryPos);
+        void onTahsilSelected(int position);
     }
 
 
@@ -128,7 +128,7 @@ public class tahsil2Fragment extends Fragment {
                 // tahsilName is set before the callback so the host and later screens can read it,
                 // as ri2Fragment shows it.
                 Main3Activity.tahsilName=name;
-                    listener.onItemSelected4(position);
+                    listener.onTahsilSelected(position);
 
                 }
             });

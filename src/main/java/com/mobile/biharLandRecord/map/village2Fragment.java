@@ -40,7 +40,7 @@ public class village2Fragment extends Fragment {
 
     // Implemented by the hosting activity to receive the tapped row position.
     public interface VillageSelectListener {
-        void onItemSelected3(int categoryPos);
+        void onVillageSelected(int position);
     }
 
     @Nullable
@@ -129,7 +129,7 @@ public class village2Fragment extends Fragment {
                 // The name is stored before the callback so the host can read it while handling
                 // the position.
                 Main3Activity.villageName=name;
-                    listener.onItemSelected3(position);
+                    listener.onVillageSelected(position);
 
                 }
             });
