@@ -57,6 +57,8 @@ import printing.PdfPrinter;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -218,9 +220,9 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     private void startUpdateIfAvailable(AppUpdateManager updateManager, AppUpdateInfo updateInfo) {
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                updateManager.startUpdateFlowForResult(updateInfo, 1, this, updateRequestCode);
+                updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -467,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == updateRequestCode && resultCode != -1) {
+        if (requestCode == updateRequestCode && resultCode != RESULT_OK) {
             this.checkForUpdate();
         }
 
@@ -637,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         this.progressDialog.setMessage("कृपया प्रतीक्षा करें ...\n\nयदि लोड करने का समय दो - तीन मिनट से अधिक है तो कृपया Restart करें");
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(true);
-        this.progressDialog.setButton(-2, "Restart", new DialogInterface.OnClickListener() {
+        this.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Restart", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 progressDialog.dismiss();

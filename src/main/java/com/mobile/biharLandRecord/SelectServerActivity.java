@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,15 +139,15 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
 
     /**
      * The update starts only when updateAvailability() reports UPDATE_AVAILABLE and
-     * isUpdateTypeAllowed(1) also holds. In any other
+     * isUpdateTypeAllowed(IMMEDIATE) also holds. In any other
      * state the screen stays as it is.
      */
     private void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
-            if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
                     // The outcome comes back through onActivityResult under requestCode.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, requestCode);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, requestCode);
                 } catch (IntentSender.SendIntentException e) {
                     // A failure to start is only logged, and no retry is made from here.
                     e.printStackTrace();

@@ -229,7 +229,7 @@ public class savedActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // allow file URIs to be exposed on API 24+
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);
@@ -280,7 +280,7 @@ public class savedActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // allow file URIs to be exposed on API 24+
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);
@@ -317,7 +317,7 @@ public class savedActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // allow file URIs to be exposed on API 24+
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);

@@ -548,7 +548,7 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
         if (useCustomKeyboard) {
             // Input type 0 keeps the system keyboard from opening for this field. Modes 1, 2, 4
             // and 5 later switch it back to numeric.
-            edtTxt.setInputType(0);
+            edtTxt.setInputType(InputType.TYPE_NULL);
             try {
                 for (int i = 0; i < keyButtons.length; i++)
                     keyButtons[i].setOnClickListener(this);

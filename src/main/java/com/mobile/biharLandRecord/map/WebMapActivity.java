@@ -148,7 +148,7 @@ public class WebMapActivity extends AppCompatActivity {
         // decoder. Malformed input makes Base64.decode throw IllegalArgumentException, which
         // loadPlotReport's outer catch handles.
         String base64EncodedPDF = dPdf + pdfBase64;
-        byte[] decodedBytes = Base64.decode(base64EncodedPDF.replaceFirst("^data:application/pdf;base64,", ""), 0);
+        byte[] decodedBytes = Base64.decode(base64EncodedPDF.replaceFirst("^data:application/pdf;base64,", ""), Base64.DEFAULT);
 
         // false opens the file for overwrite, not append.
         try (FileOutputStream os = new FileOutputStream(pdfFile, false)) {
