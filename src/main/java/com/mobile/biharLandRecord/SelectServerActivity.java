@@ -170,7 +170,7 @@ public class SelectServerActivity extends androidx.appcompat.app.AppCompatActivi
         ReviewManager manager = ReviewManagerFactory.create(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
 
-        request.addOnCompleteListener(task -> launchReviewFlow(manager, (Task<ReviewInfo>) task));
+        request.addOnCompleteListener(task -> launchReviewFlow(manager, task));
     }
 
     public void checkForUpdate() {

@@ -247,44 +247,44 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
         // Width comes from the host activity's display, so this needs an attached fragment.
         screenWidth = Objects.requireNonNull(getActivity())
                 .getWindowManager().getDefaultDisplay().getWidth();
-        keyButtons[0] = (KeyboardButton) view.findViewById(R.id.xQ);
-        keyButtons[1] = (KeyboardButton) view.findViewById(R.id.xW);
-        keyButtons[2] = (KeyboardButton) view.findViewById(R.id.xE);
-        keyButtons[3] = (KeyboardButton) view.findViewById(R.id.xR);
-        keyButtons[4] = (KeyboardButton) view.findViewById(R.id.xT);
-        keyButtons[5] = (KeyboardButton) view.findViewById(R.id.xY);
-        keyButtons[6] = (KeyboardButton) view.findViewById(R.id.xU);
-        keyButtons[7] = (KeyboardButton) view.findViewById(R.id.xI);
-        keyButtons[8] = (KeyboardButton) view.findViewById(R.id.xO);
-        keyButtons[9] = (KeyboardButton) view.findViewById(R.id.xP);
-        keyButtons[10] = (KeyboardButton) view.findViewById(R.id.xL);
-        keyButtons[11] = (KeyboardButton) view.findViewById(R.id.xA);
-        keyButtons[12] = (KeyboardButton) view.findViewById(R.id.xS);
-        keyButtons[13] = (KeyboardButton) view.findViewById(R.id.xD);
-        keyButtons[14] = (KeyboardButton) view.findViewById(R.id.xF);
-        keyButtons[15] = (KeyboardButton) view.findViewById(R.id.xG);
-        keyButtons[16] = (KeyboardButton) view.findViewById(R.id.xH);
-        keyButtons[17] = (KeyboardButton) view.findViewById(R.id.xJ);
-        keyButtons[18] = (KeyboardButton) view.findViewById(R.id.xK);
-        keyButtons[19] = (KeyboardButton) view.findViewById(R.id.xS1);
-        keyButtons[20] = (KeyboardButton) view.findViewById(R.id.xS2);
-        keyButtons[21] = (KeyboardButton) view.findViewById(R.id.xZ);
-        keyButtons[22] = (KeyboardButton) view.findViewById(R.id.xX);
-        keyButtons[23] = (KeyboardButton) view.findViewById(R.id.xC);
-        keyButtons[24] = (KeyboardButton) view.findViewById(R.id.xV);
-        keyButtons[25] = (KeyboardButton) view.findViewById(R.id.xB);
-        keyButtons[26] = (KeyboardButton) view.findViewById(R.id.xN);
-        keyButtons[27] = (KeyboardButton) view.findViewById(R.id.xM);
-        keyButtons[28] = (KeyboardButton) view.findViewById(R.id.xS3);
-        keyButtons[29] = (KeyboardButton) view.findViewById(R.id.xS4);
-        keyButtons[30] = (KeyboardButton) view.findViewById(R.id.xS5);
-        keyButtons[31] = (KeyboardButton) view.findViewById(R.id.xS6);
+        keyButtons[0] = view.findViewById(R.id.xQ);
+        keyButtons[1] = view.findViewById(R.id.xW);
+        keyButtons[2] = view.findViewById(R.id.xE);
+        keyButtons[3] = view.findViewById(R.id.xR);
+        keyButtons[4] = view.findViewById(R.id.xT);
+        keyButtons[5] = view.findViewById(R.id.xY);
+        keyButtons[6] = view.findViewById(R.id.xU);
+        keyButtons[7] = view.findViewById(R.id.xI);
+        keyButtons[8] = view.findViewById(R.id.xO);
+        keyButtons[9] = view.findViewById(R.id.xP);
+        keyButtons[10] = view.findViewById(R.id.xL);
+        keyButtons[11] = view.findViewById(R.id.xA);
+        keyButtons[12] = view.findViewById(R.id.xS);
+        keyButtons[13] = view.findViewById(R.id.xD);
+        keyButtons[14] = view.findViewById(R.id.xF);
+        keyButtons[15] = view.findViewById(R.id.xG);
+        keyButtons[16] = view.findViewById(R.id.xH);
+        keyButtons[17] = view.findViewById(R.id.xJ);
+        keyButtons[18] = view.findViewById(R.id.xK);
+        keyButtons[19] = view.findViewById(R.id.xS1);
+        keyButtons[20] = view.findViewById(R.id.xS2);
+        keyButtons[21] = view.findViewById(R.id.xZ);
+        keyButtons[22] = view.findViewById(R.id.xX);
+        keyButtons[23] = view.findViewById(R.id.xC);
+        keyButtons[24] = view.findViewById(R.id.xV);
+        keyButtons[25] = view.findViewById(R.id.xB);
+        keyButtons[26] = view.findViewById(R.id.xN);
+        keyButtons[27] = view.findViewById(R.id.xM);
+        keyButtons[28] = view.findViewById(R.id.xS3);
+        keyButtons[29] = view.findViewById(R.id.xS4);
+        keyButtons[30] = view.findViewById(R.id.xS5);
+        keyButtons[31] = view.findViewById(R.id.xS6);
 
-        spaceButton = (KeyboardButton) view.findViewById(R.id.xSpace);
-        doneButton = (KeyboardButton) view.findViewById(R.id.xDone);
-        changeButton = (KeyboardButton) view.findViewById(R.id.xChange);
-        backButton = (KeyboardButton) view.findViewById(R.id.xBack);
-        numButton = (KeyboardButton) view.findViewById(R.id.xNum);
+        spaceButton = view.findViewById(R.id.xSpace);
+        doneButton = view.findViewById(R.id.xDone);
+        changeButton = view.findViewById(R.id.xChange);
+        backButton = view.findViewById(R.id.xBack);
+        numButton = view.findViewById(R.id.xNum);
 
         for (int i = 0; i < keyButtons.length; i++)
             keyButtons[i].setOnClickListener(this);
@@ -520,8 +520,8 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
 
 
 
-        keyboardHost = (ConstraintLayout) view.findViewById(R.id.xK1);
-        keyboardLayout = (RelativeLayout) view.findViewById(R.id.xKeyBoard);
+        keyboardHost = view.findViewById(R.id.xK1);
+        keyboardLayout = view.findViewById(R.id.xKeyBoard);
         // Buttons must be bound before the layout and page methods below use them.
         bindKeyButtons(view);
         layoutTopRow();

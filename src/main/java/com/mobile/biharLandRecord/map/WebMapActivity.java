@@ -264,7 +264,7 @@ public class WebMapActivity extends AppCompatActivity {
         context = this;
 
         // pdfview is not a bound field, so it is looked up here after setContentView.
-        pdfView = (PDFView) findViewById(R.id.pdfview);
+        pdfView = findViewById(R.id.pdfview);
 
         // Back cancels the dialog, but a touch outside it does not.
         progressDialog = new ProgressDialog(this);

@@ -102,9 +102,9 @@ public class district2Fragment extends Fragment {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                nameText = (TextView) itemView.findViewById(R.id.txt_name);
-                rowItem = (ConstraintLayout) itemView.findViewById(R.id.row_item);
-                srNo = (TextView) itemView.findViewById(R.id.sr_no);
+                nameText = itemView.findViewById(R.id.txt_name);
+                rowItem = itemView.findViewById(R.id.row_item);
+                srNo = itemView.findViewById(R.id.sr_no);
             }
         }
     }
