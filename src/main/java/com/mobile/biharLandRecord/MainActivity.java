@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     static boolean savedFlag = false;
     // Search type chosen in onModeSelected (1 khata, 2 khesra, 3 owner name)
     static int searchMode = 1;
-    static String recordDate = "";
+    static String recordName = "";
     ProgressDialog progressDialog;
     Context context;
     DbHelper dbHelper;
@@ -153,18 +153,18 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     @SuppressLint("RestrictedApi")
     private void saveAsPdf(WebView webView1) {
         try {
-            recordDate = recordDate.replaceAll("/", "-");
+            recordName = recordName.replaceAll("/", "-");
             villageName = villageName.replaceAll("/", "-");
             tahsilName = tahsilName.replaceAll("/", "-");
 
-            if (recordDate.equalsIgnoreCase("")) {
+            if (recordName.equalsIgnoreCase("")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 String currentDateandTime = sdf.format(new Date());
                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 String currentTime = sdf2.format(new Date());
-                recordDate = currentDateandTime + "   " + currentTime;
+                recordName = currentDateandTime + "   " + currentTime;
             }
-            final String fileName = recordDate + "::" + villageName + "::" + tahsilName;
+            final String fileName = recordName + "::" + villageName + "::" + tahsilName;
             String jobName = getString(com.mobile.biharLandRecord.R.string.app_name) + " Document";
             File file = getApplicationContext().getFilesDir();
             String path = getApplicationContext().getFilesDir().getPath() + "/";
@@ -270,15 +270,15 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     @Override
-    public void onSearch(int cmd, String str) {
+    public void onSearch(int inputMode, String inputValue) {
         pageState = 6;
         this.hideKeyboard();
         this.showProgressDialog();
         // The text goes into a quoted script string: backslashes and quotes are escaped.
-        str = str.replace("\\", "\\\\").replace("'", "\\'");
-        switch (cmd) {
+        inputValue = inputValue.replace("\\", "\\\\").replace("'", "\\'");
+        switch (inputMode) {
             case 1:
-                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtKhataNo').value='" + str + "';})()");
+                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtKhataNo').value='" + inputValue + "';})()");
                 (new Handler()).postDelayed(new Runnable() {
                     public void run() {
                         MainActivity.this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_BtnSearch').click();})()");
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 }, 1000L);
                 break;
             case 2:
-                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtKhesraNo').value='" + str + "';})()");
+                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtKhesraNo').value='" + inputValue + "';})()");
                 (new Handler()).postDelayed(new Runnable() {
                     public void run() {
                         MainActivity.this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_BtnSearch').click();})()");
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 }, 1000L);
                 break;
             case 3:
-                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtName').value='" + str + "';})()");
+                this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_txtName').value='" + inputValue + "';})()");
                 (new Handler()).postDelayed(new Runnable() {
                     public void run() {
                         MainActivity.this.runJavascript("javascript:(function() { document.getElementById('ContentPlaceHolder1_BtnSearch').click();})()");
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
     public void openSavedList() {
         this.fab.setVisibility(View.GONE);
-        recordDate = "";
+        recordName = "";
         this.webview2.setVisibility(View.GONE);
         this.fragment1.setVisibility(View.VISIBLE);
         Intent i = new Intent(this, savedActivity.class);
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     @Override
-    public void onNameSelected(int position, String name) {
+    public void onNameSelected(int position, String type) {
         this.showProgressDialog();
         this.runJavascript("javascript:(function() {document.getElementById('ContentPlaceHolder1_GridView1').childNodes[1].childNodes[" + (position + 1) + "].childNodes[6].childNodes[1].click();})()");
     }

@@ -105,7 +105,7 @@ public class nameFragment extends Fragment {
                 public void onClick(View v) {
                     // Stored before the callback, so the label is already set when onNameSelected
                     // runs.
-                    MainActivity.recordDate = itemName;
+                    MainActivity.recordName = itemName;
                     // Passes the position captured at bind time and the fixed type "1".
                     listener.onNameSelected(position,"1");
                 }

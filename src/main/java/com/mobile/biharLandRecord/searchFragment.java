@@ -205,11 +205,11 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
         if (!inputActive) return;
         // Only the last UTF-16 unit is dropped, so a multi-unit key such as "श्र" takes three
         // presses to erase. The field is cleared and then refilled with the shorter prefix.
-        CharSequence amount = edtTxt.getText();
-        if (amount != null) {
-            if (amount.length() > 0) {
+        CharSequence text = edtTxt.getText();
+        if (text != null) {
+            if (text.length() > 0) {
                 edtTxt.setText("");
-                edtTxt.append(amount.subSequence(0, amount.length() - 1));
+                edtTxt.append(text.subSequence(0, text.length() - 1));
             }
         }
     }
@@ -689,7 +689,7 @@ public class searchFragment extends Fragment implements View.OnTouchListener, Vi
     public interface SearchListener {
         void onSearch(int inputMode, String inputValue );
 
-        void onModeSelected(int modId);
+        void onModeSelected(int mode);
     }
 
 
