@@ -158,7 +158,7 @@ public class savedActivity extends AppCompatActivity {
                             closeScreen();
                         }
                         @Override
-                        public void onFailedToShow(AdEvent adError) {
+                        public void onFailedToShow(AdEvent adEvent) {
                             closeScreen();
                         }
                         @Override

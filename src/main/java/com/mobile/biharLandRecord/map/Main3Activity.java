@@ -446,7 +446,7 @@ public class Main3Activity extends AppCompatActivity
                         }
                         // The RI picker is shown only after the interstitial step, either when the
                         // ad is dismissed or right away if no ad can be shown.
-                        showInterstitialForMap();
+                        showInterstitialForRi();
                     } else {
                         Log.d("nullresp", response.body());
                         showServerError();
@@ -983,7 +983,7 @@ public class Main3Activity extends AppCompatActivity
      * the user never waits on an ad. It runs on the UI thread because it is reached from network
      * callbacks.
      */
-    public void showInterstitialForMap() {
+    public void showInterstitialForRi() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -999,7 +999,7 @@ public class Main3Activity extends AppCompatActivity
                         }
 
                         @Override
-                        public void onFailedToShow(AdEvent error) {
+                        public void onFailedToShow(AdEvent adEvent) {
                             showRiFragment();
                         }
 
@@ -1028,7 +1028,7 @@ public class Main3Activity extends AppCompatActivity
     }
 
     /**
-     * Same gate as showInterstitialForMap, but the continuation is openMapActivity and it uses the
+     * Same gate as showInterstitialForRi, but the continuation is openMapActivity and it uses the
      * map ad helper.
      */
     public void showInterstitialForMapMode() {
@@ -1045,7 +1045,7 @@ public class Main3Activity extends AppCompatActivity
                         }
 
                         @Override
-                        public void onFailedToShow(AdEvent error) {
+                        public void onFailedToShow(AdEvent adEvent) {
                             openMapActivity();
                         }
 
@@ -1089,9 +1089,9 @@ public class Main3Activity extends AppCompatActivity
     }
 
     /**
-     * Despite the name, this only opens the saved-files list.
+     * Opens the saved-files list, as openSavedActivity does.
      */
-    public void hideSoftKeyboardUnused() {
+    public void openSavedList() {
         openSavedActivity();
     }
 

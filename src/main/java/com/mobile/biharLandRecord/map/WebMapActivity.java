@@ -96,17 +96,17 @@ public class WebMapActivity extends AppCompatActivity {
             // The key joins the plot number and two codes: plot "12" with codes "3" and "45" gives
             // "12_Map::3::45". It is stored as both name and photo, and it matches the PDF file
             // name that showPdf writes, minus ".pdf".
-            String txt = Main3Activity.plotNumber + "_Map::" + Main3Activity.riCode + "::" + Main3Activity.halkCode;
-            String z = database.findSavedId(txt);
+            String fileName = Main3Activity.plotNumber + "_Map::" + Main3Activity.riCode + "::" + Main3Activity.halkCode;
+            String id = database.findSavedId(fileName);
             // A result of "N" leads to an insert. Any other value is used as the row id in the
             // update.
-            if (z.equalsIgnoreCase("N")) {
-                String qry = "insert into saved(name,dist,tah,vil,type,photo) values('" + sqlEscape(txt) + "','" + sqlEscape(Main3Activity.districtName) + "','" + sqlEscape(Main3Activity.tahsilName) + "','" + sqlEscape(Main3Activity.villageName) + "','','" + sqlEscape(txt) + "');";
-                database.execute(qry);
+            if (id.equalsIgnoreCase("N")) {
+                String query = "insert into saved(name,dist,tah,vil,type,photo) values('" + sqlEscape(fileName) + "','" + sqlEscape(Main3Activity.districtName) + "','" + sqlEscape(Main3Activity.tahsilName) + "','" + sqlEscape(Main3Activity.villageName) + "','','" + sqlEscape(fileName) + "');";
+                database.execute(query);
                 ToastUtil.show(getApplicationContext(), "File saved ...");
             } else {
-                String qry = "update saved set name='" + sqlEscape(txt) + "',dist='" + sqlEscape(Main3Activity.districtName) + "',tah='" + sqlEscape(Main3Activity.tahsilName) + "',vil='" + sqlEscape(Main3Activity.villageName) + "',type='',photo='" + sqlEscape(txt) + "' where id=" + z + ";";
-                database.execute(qry);
+                String query = "update saved set name='" + sqlEscape(fileName) + "',dist='" + sqlEscape(Main3Activity.districtName) + "',tah='" + sqlEscape(Main3Activity.tahsilName) + "',vil='" + sqlEscape(Main3Activity.villageName) + "',type='',photo='" + sqlEscape(fileName) + "' where id=" + id + ";";
+                database.execute(query);
                 ToastUtil.show(getApplicationContext(), "File updated ...");
             }
             // The saved list opens after either an insert or an update. If anything throws, it is
@@ -141,8 +141,8 @@ public class WebMapActivity extends AppCompatActivity {
             directory.mkdirs();
         }
 
-        String fName = Main3Activity.plotNumber + "_Map::" + Main3Activity.riCode + "::" + Main3Activity.halkCode;
-        final File pdfFile = new File(getApplicationContext().getFilesDir().getPath() + "/" + fName + ".pdf");
+        String fileName = Main3Activity.plotNumber + "_Map::" + Main3Activity.riCode + "::" + Main3Activity.halkCode;
+        final File pdfFile = new File(getApplicationContext().getFilesDir().getPath() + "/" + fileName + ".pdf");
 
         // The data-URI prefix is added and then stripped again, so only the raw base64 reaches the
         // decoder. Malformed input makes Base64.decode throw IllegalArgumentException, which
@@ -172,11 +172,11 @@ public class WebMapActivity extends AppCompatActivity {
     }
 
     public void loadPlotReport() {
-        String pcode = getIntent().getStringExtra("gis");
-        String khnum = getIntent().getStringExtra("plot");
+        String gisCode = getIntent().getStringExtra("gis");
+        String plotNo = getIntent().getStringExtra("plot");
         // The request runs asynchronously. Every failure path, whether network, IO, empty body or
         // any exception, shows the error toast and finishes the activity.
-        ApiClient.builder().getPlotReportPdf("http://bhunaksha.bihar.gov.in/rest/Reports/PlotReportPDF", "10", pcode, khnum, "false", "-1", "-1", "0", "").enqueue(
+        ApiClient.builder().getPlotReportPdf("http://bhunaksha.bihar.gov.in/rest/Reports/PlotReportPDF", "10", gisCode, plotNo, "false", "-1", "-1", "0", "").enqueue(
                 new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
