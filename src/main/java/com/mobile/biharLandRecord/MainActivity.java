@@ -265,8 +265,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
     public void checkForUpdate() {
         final AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.context);
-        final MainActivity activity = this;
-        updateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> activity.startUpdateIfAvailable(updateManager, updateInfo));
+        updateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> startUpdateIfAvailable(updateManager, updateInfo));
     }
 
     @Override

@@ -86,7 +86,6 @@ public class savedActivity extends AppCompatActivity {
         // Reset on each creation so that the first bind of the ad row hides its loading layout
         // again.
         adShown =0;
-        findViewById(R.id.recycler_list);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,8 +136,7 @@ public class savedActivity extends AppCompatActivity {
             this.finish();
         }
 
-        BannerAdHelper bannerHelper = new BannerAdHelper(context,adView);
-        bannerHelper.load();
+        new BannerAdHelper(context,adView).load();
     }
 
     /**
@@ -242,8 +240,6 @@ public class savedActivity extends AppCompatActivity {
                         // ".pdf".
                         File file = new File(getApplicationContext().getFilesDir().getPath() + "/", row.getName() + ".pdf");
                         if (file.exists()) {
-                            Uri.fromFile(file);
-
                             // The authority must match the FileProvider declared in the manifest,
                             // and the file must lie under its configured paths, or getUriForFile
                             // throws IllegalArgumentException.
@@ -291,7 +287,6 @@ public class savedActivity extends AppCompatActivity {
 
                         File file = new File(getApplicationContext().getFilesDir().getPath() + "/", row.getName() + ".pdf");
                         if (file.exists()) {
-                            Uri.fromFile(file);
                             Uri uri = FileProvider.getUriForFile(context, "com.mobile.biharLandRecord.provider", file);
 
                             Intent pdfOpenIntent = new Intent(Intent.ACTION_VIEW);

@@ -11,7 +11,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -39,8 +38,6 @@ import retrofit2.Response;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
-import java.util.Date;
 
 import utils.ApiClient;
 import utils.BannerAdHelper;
@@ -74,14 +71,14 @@ public class WebMapActivity extends AppCompatActivity {
 
     String districtName = "";
     String mauzaName = "";
-    /**
-     * selectedIndex is static. It is shared by all instances and holds whatever the most recent
-     * onCreate set.
-     */
     PDFView pdfView;
 
     Call<String> pendingRequest = null;
 
+    /**
+     * selectedIndex is static. It is shared by all instances and holds whatever the most recent
+     * onCreate set.
+     */
     static int selectedIndex = -1;
     ProgressDialog progressDialog;
 
@@ -134,7 +131,6 @@ public class WebMapActivity extends AppCompatActivity {
     public void showPdf() throws IOException {
         String dPdf = "data:application/pdf;base64,";
 
-        String currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
         String path = getApplicationContext().getFilesDir().getPath() + "/";
         File directory = new File(path);
         if (!directory.exists()) {
@@ -224,8 +220,6 @@ public class WebMapActivity extends AppCompatActivity {
             super.onPageFinished(view, url);
             Log.d("URL:", url);
 
-            String CookieValue = CookieManager.getInstance().getCookie(url);
-
             // The dialog is dismissed after every page load. The script then hides the first
             // element carrying the no-print class set; if none exists, the script fails inside the
             // page only.
@@ -305,8 +299,7 @@ public class WebMapActivity extends AppCompatActivity {
         webview.getSettings().setSupportMultipleWindows(true);
         webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        MapWebViewClient client = new MapWebViewClient();
-        webview.setWebViewClient(client);
+        webview.setWebViewClient(new MapWebViewClient());
         webview.setWebChromeClient(new MapChromeClient());
         // The dialog stays up until a page finishes, showPdf completes, or a server error is
         // shown.
@@ -328,8 +321,7 @@ public class WebMapActivity extends AppCompatActivity {
         pdfView.setVisibility(View.GONE);
         loadPlotReport();
 
-        BannerAdHelper bannerAdHelper = new BannerAdHelper(context, cadView);
-        bannerAdHelper.load();
+        new BannerAdHelper(context, cadView).load();
 
         hideKeyboard();
     }
