@@ -68,27 +68,27 @@ import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements districtFragment.CategoryClickListener, tahsilFragment.TahsilListener, villageFragment.VillageListener, searchFragment.SearchListener, nameFragment.NameSelectListener {
 
-    @BindView(com.mobile.biharLandRecord.R.id.webview)
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView(com.mobile.biharLandRecord.R.id.webview2)
+    @BindView(R.id.webview2)
     WebView webview2;
-    @BindView(com.mobile.biharLandRecord.R.id.fragment1)
+    @BindView(R.id.fragment1)
     FrameLayout fragment1;
-    @BindView(com.mobile.biharLandRecord.R.id.jilha1)
+    @BindView(R.id.jilha1)
     TextView jilha1;
-    @BindView(com.mobile.biharLandRecord.R.id.tahsil1)
+    @BindView(R.id.tahsil1)
     TextView tahsil1;
-    @BindView(com.mobile.biharLandRecord.R.id.village1)
+    @BindView(R.id.village1)
     TextView village1;
-    @BindView(com.mobile.biharLandRecord.R.id.print)
+    @BindView(R.id.print)
     ImageView print;
-    @BindView(com.mobile.biharLandRecord.R.id.linearLayout)
+    @BindView(R.id.linearLayout)
     ConstraintLayout linearLayout;
-    @BindView(com.mobile.biharLandRecord.R.id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
-    @BindView(com.mobile.biharLandRecord.R.id.adView)
+    @BindView(R.id.adView)
     LinearLayout adView;
-    @BindView(com.mobile.biharLandRecord.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public static String currentFragment = "";
     public static FragmentManager fragmentManager;
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 recordName = currentDateandTime + "   " + currentTime;
             }
             final String fileName = recordName + "::" + villageName + "::" + tahsilName;
-            String jobName = getString(com.mobile.biharLandRecord.R.string.app_name) + " Document";
+            String jobName = getString(R.string.app_name) + " Document";
             File file = getApplicationContext().getFilesDir();
             String path = getApplicationContext().getFilesDir().getPath() + "/";
             File file1 = new File(path);
@@ -239,8 +239,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     public void showVillageFragment() {
         villageFragment villageFragment1 = new villageFragment();
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, villageFragment1);
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        fragmentTransaction.replace(R.id.fragment1, villageFragment1);
         fragmentTransaction.addToBackStack("village");
         fragmentTransaction.commit();
         currentFragment = villageFragment.class.getSimpleName();
@@ -345,8 +345,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     public void showNameFragment() {
         nameFragment nameFragment1 = new nameFragment();
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, nameFragment1);
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        fragmentTransaction.replace(R.id.fragment1, nameFragment1);
         fragmentTransaction.addToBackStack("name");
         fragmentTransaction.commit();
         currentFragment = nameFragment.class.getSimpleName();
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     @SuppressLint({"WrongConstant"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.mobile.biharLandRecord.R.layout.activity_main);
+        this.setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         this.context = this;
         fragmentManager = this.getSupportFragmentManager();
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         webSettings.setDisplayZoomControls(false);
 
 // Enable vertical scrollbar
-        this.webview2.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
+        this.webview2.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webview2.setScrollbarFadingEnabled(true);
         this.webview2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.webview2.setWebChromeClient(new PopupChromeClient());
@@ -665,13 +665,13 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         new BannerAdHelper(context, adView).load();
     }
 
-    @OnClick({com.mobile.biharLandRecord.R.id.fab, com.mobile.biharLandRecord.R.id.print})
+    @OnClick({R.id.fab, R.id.print})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case com.mobile.biharLandRecord.R.id.fab:
+            case R.id.fab:
                 saveAsPdf(webview2);
                 break;
-            case com.mobile.biharLandRecord.R.id.print:
+            case R.id.print:
                 Intent i = new Intent(this, savedActivity.class);
                 i.putExtra("show_ad", "true");
                 startActivity(i);
@@ -863,8 +863,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                         districtFragment districtFragment1 = new districtFragment();
                         FragmentTransaction fragmentTransaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction.replace(com.mobile.biharLandRecord.R.id.fragment1, districtFragment1);
+                        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                        fragmentTransaction.replace(R.id.fragment1, districtFragment1);
                         fragmentTransaction.addToBackStack("district");
                         fragmentTransaction.commit();
                         MainActivity.currentFragment = districtFragment.class.getSimpleName();
@@ -883,8 +883,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                         tahsilFragment tahsilFragment1 = new tahsilFragment();
                         FragmentTransaction fragmentTransaction1 = MainActivity.this.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction1.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction1.replace(com.mobile.biharLandRecord.R.id.fragment1, tahsilFragment1);
+                        fragmentTransaction1.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                        fragmentTransaction1.replace(R.id.fragment1, tahsilFragment1);
                         fragmentTransaction1.addToBackStack("tahsil");
                         fragmentTransaction1.commit();
                         MainActivity.currentFragment = tahsilFragment.class.getSimpleName();
@@ -911,8 +911,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                     case 4:
                         searchFragment searchFragment1 = new searchFragment(MainActivity.this.context);
                         FragmentTransaction fragmentTransaction2 = MainActivity.this.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction2.setCustomAnimations(com.mobile.biharLandRecord.R.anim.enter_from_right, com.mobile.biharLandRecord.R.anim.exit_to_left, com.mobile.biharLandRecord.R.anim.enter_from_left, com.mobile.biharLandRecord.R.anim.exit_to_right);
-                        fragmentTransaction2.replace(com.mobile.biharLandRecord.R.id.fragment1, searchFragment1);
+                        fragmentTransaction2.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                        fragmentTransaction2.replace(R.id.fragment1, searchFragment1);
                         fragmentTransaction2.addToBackStack("search");
                         fragmentTransaction2.commit();
                         MainActivity.currentFragment = searchFragment.class.getSimpleName();
