@@ -85,7 +85,7 @@ public class Main3Activity extends AppCompatActivity
     public static String districtName = "", villageName = "", tahsilName = "", riName = "", halkName = "", sheetCode = "";
     public static String districtCode = "", tahsilCode = "";
     public static String tahsilLevelCode = "", riCode = "", halkCode = "", plotSheetCodeSuffix = "";
-    static String previousFragmentTag = "", currentPlot = "", plotNumber = "";
+    static String currentFragmentTag = "", currentPlot = "", plotNumber = "";
     public static String unusedPlot = "", adShownFlag = "false";
     /**
      * Each list is cleared just before its request is sent, so a failed request leaves it empty
@@ -748,7 +748,7 @@ public class Main3Activity extends AppCompatActivity
     /**
      * The first Back closes the printable view and its print button, and shows the pickers again
      * without popping anything. After that, Back pops the picker back stack, or finishes the
-     * activity when previousFragmentTag is "districtFragment".
+     * activity when currentFragmentTag is "districtFragment".
      */
     @SuppressLint("RestrictedApi")
     @Override
@@ -758,8 +758,8 @@ public class Main3Activity extends AppCompatActivity
             fab.setVisibility(View.GONE);
             fragment2.setVisibility(View.GONE);
             fragment1.setVisibility(View.VISIBLE);
-        } else if (previousFragmentTag != null) {
-            if (previousFragmentTag.equalsIgnoreCase("districtFragment")) {
+        } else if (currentFragmentTag != null) {
+            if (currentFragmentTag.equalsIgnoreCase("districtFragment")) {
                 finish();
             } else {
                 super.onBackPressed();

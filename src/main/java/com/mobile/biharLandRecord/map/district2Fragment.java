@@ -38,7 +38,7 @@ public class district2Fragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The stored tag is the string "districtFragment", not this class's name.
-        Main3Activity.previousFragmentTag = "districtFragment";
+        Main3Activity.currentFragmentTag = "districtFragment";
     }
 
     @Override

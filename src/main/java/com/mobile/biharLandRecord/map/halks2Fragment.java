@@ -46,7 +46,7 @@ public class halks2Fragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The stored tag is "halkFragment".
-        Main3Activity.previousFragmentTag = "halkFragment";
+        Main3Activity.currentFragmentTag = "halkFragment";
     }
 
     @Override

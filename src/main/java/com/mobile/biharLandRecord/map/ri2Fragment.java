@@ -55,9 +55,9 @@ public class ri2Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Records this screen's tag in the shared static previousFragmentTag, which every screen
+        // Records this screen's tag in the shared static currentFragmentTag, which every screen
         // in this flow overwrites the same way.
-        Main3Activity.previousFragmentTag="riFragment";
+        Main3Activity.currentFragmentTag="riFragment";
     }
 
     @Override

@@ -67,9 +67,9 @@ public class search2Fragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Clears any earlier entry each time this runs, then records this screen's tag in
-        // previousFragmentTag.
+        // currentFragmentTag.
         edtTxt.setText("");
-        Main3Activity.previousFragmentTag="searchFragment";
+        Main3Activity.currentFragmentTag="searchFragment";
     }
 
     @Override

@@ -55,8 +55,8 @@ public class sheet2Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Records this screen's tag in the shared static previousFragmentTag.
-        Main3Activity.previousFragmentTag="sheetFragment";
+        // Records this screen's tag in the shared static currentFragmentTag.
+        Main3Activity.currentFragmentTag="sheetFragment";
     }
 
     @Override

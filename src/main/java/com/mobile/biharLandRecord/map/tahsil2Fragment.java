@@ -53,8 +53,8 @@ public class tahsil2Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Records this screen's tag in the shared static previousFragmentTag.
-        Main3Activity.previousFragmentTag="tahsilFragment";
+        // Records this screen's tag in the shared static currentFragmentTag.
+        Main3Activity.currentFragmentTag="tahsilFragment";
     }
 
     @Override

@@ -54,8 +54,8 @@ public class village2Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Records this screen's tag in the shared static previousFragmentTag.
-        Main3Activity.previousFragmentTag="villageFragment";
+        // Records this screen's tag in the shared static currentFragmentTag.
+        Main3Activity.currentFragmentTag="villageFragment";
     }
 
     @Override
