@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     @SuppressLint("RestrictedApi")
-    private void saveAsPdf(WebView webView1) {
+    private void saveAsPdf(WebView webView) {
         try {
             recordName = recordName.replaceAll("/", "-");
             villageName = villageName.replaceAll("/", "-");
@@ -168,10 +168,10 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             String jobName = getString(R.string.app_name) + " Document";
             File file = getApplicationContext().getFilesDir();
             String path = getApplicationContext().getFilesDir().getPath() + "/";
-            File file1 = new File(path);
+            File directory = new File(path);
 
-            if (!file1.exists()) {
-                file1.mkdirs();
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
 
             PrintAttributes attributes = new PrintAttributes.Builder()
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             PdfPrinter printer = new PdfPrinter(attributes);
             showProgressDialog();
 
-            printer.print(webView1.createPrintDocumentAdapter(jobName), file + "/" + fileName + ".pdf", new PdfPrinter.PrintCallback() {
+            printer.print(webView.createPrintDocumentAdapter(jobName), file + "/" + fileName + ".pdf", new PdfPrinter.PrintCallback() {
                 @Override
                 public void onWriteFinished(String pdfPath) {
                     hideProgressDialog();
@@ -536,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         this.dbHelper = new DbHelper(this);
         this.launchIntent = this.getIntent();
         this.myApplication = (MyApplication) this.getApplication();
-        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        InterstitialAdListener villageAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -563,9 +563,9 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             public void onLoggingImpression(Ad ad) {
             }
         };
-        villageAdManager = new AdManager(context, interstitialAdListener);
+        villageAdManager = new AdManager(context, villageAdListener);
         villageAdManager.loadAd();
-        InterstitialAdListener interstitialAdListener1 = new InterstitialAdListener() {
+        InterstitialAdListener nameAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             public void onLoggingImpression(Ad ad) {
             }
         };
-        nameAdManager = new AdManager(context, interstitialAdListener1);
+        nameAdManager = new AdManager(context, nameAdListener);
         this.checkForUpdate();
         this.webview.getSettings().setJavaScriptEnabled(true);
         this.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -709,9 +709,9 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     public void showVillageAd() {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                AdHolder adHolder1 = villageAdManager.getHolder();
-                if (adHolder1 != null) {
-                    adHolder1.setEventListener(new AdEventListener() {
+                AdHolder adHolder = villageAdManager.getHolder();
+                if (adHolder != null) {
+                    adHolder.setEventListener(new AdEventListener() {
                         @Override
                         public void onShown() {
                             villageAdManager.reset();
@@ -728,7 +728,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                             showVillageFragment();
                         }
                     });
-                    adHolder1.show(MainActivity.this);
+                    adHolder.show(MainActivity.this);
                 } else {
                     InterstitialAd interstitialAd = villageAdManager.getInterstitialAd();
                     if (interstitialAd != null) {
@@ -787,14 +787,14 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                     });
                     adHolder.show(MainActivity.this);
                 } else {
-                    InterstitialAd interstitialAd1 = nameAdManager.getInterstitialAd();
-                    if (interstitialAd1 != null) {
-                        if (interstitialAd1.isAdLoaded()) {
-                            if (interstitialAd1.isAdInvalidated()) {
+                    InterstitialAd interstitialAd = nameAdManager.getInterstitialAd();
+                    if (interstitialAd != null) {
+                        if (interstitialAd.isAdLoaded()) {
+                            if (interstitialAd.isAdInvalidated()) {
                                 showNameFragment();
                             } else {
                                 // Show the interstitial ad
-                                interstitialAd1.show();
+                                interstitialAd.show();
                             }
                         } else {
                             showNameFragment();
