@@ -808,9 +808,6 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     private class RorWebViewClient extends WebViewClient {
-        private RorWebViewClient() {
-        }
-
         @Override
         @SuppressLint("RestrictedApi")
         public void onPageFinished(WebView view, String url) {
@@ -842,9 +839,6 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     }
 
     class HtmlJsBridge {
-        HtmlJsBridge() {
-        }
-
         @JavascriptInterface
         public void processHTML(String html) {
             try {

@@ -167,10 +167,10 @@ public class Main3Activity extends AppCompatActivity
                     build();
             File pdfDir = getApplicationContext().getFilesDir();
             PdfPrinter printer = new PdfPrinter(printAttrs);
-            String path2 = getApplicationContext().getFilesDir().getPath() + "/";
-            File file = new File(path2);
-            if (!file.exists()) {
-                file.mkdirs();
+            String path = getApplicationContext().getFilesDir().getPath() + "/";
+            File directory = new File(path);
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
             // Both print callbacks dismiss this dialog, so it closes whether the print succeeds or
             // fails.
