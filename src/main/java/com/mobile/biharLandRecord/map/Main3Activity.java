@@ -187,18 +187,18 @@ public class Main3Activity extends AppCompatActivity
                             if (id.equalsIgnoreCase("N")) {
                                 // The same job name is written as both name and photo, and the
                                 // type column is a fixed label. Every text value goes through
-                                // escapeSql because the statement is assembled as a string.
+                                // WebMapActivity.sqlEscape because the statement is assembled as a string.
                                 String query = "insert into saved(name,dist,tah,vil,type,photo) values('" +
-                                        escapeSql(jobName) + "','" + escapeSql(districtName) + "','" +
-                                        escapeSql(tahsilName) + "','" +
-                                        escapeSql(villageName) + "','७/१२','" + escapeSql(jobName) + "');";
+                                        WebMapActivity.sqlEscape(jobName) + "','" + WebMapActivity.sqlEscape(districtName) + "','" +
+                                        WebMapActivity.sqlEscape(tahsilName) + "','" +
+                                        WebMapActivity.sqlEscape(villageName) + "','७/१२','" + WebMapActivity.sqlEscape(jobName) + "');";
                                 dbHelper.execute(query);
                                 ToastUtil.show(getApplicationContext(), "File Saved...");
                             } else {
                                 // Printing the same plot, village and tahsil again updates the
                                 // existing row, so one job name never gets a second row.
                                 String query = "update saved set name='" +
-                                        escapeSql(jobName) + "',dist='" + escapeSql(districtName) + "',tah='" + escapeSql(tahsilName) + "',vil='" + escapeSql(villageName) + "',type='७/१२',photo='" + escapeSql(jobName) + "' where id=" + id + ";";
+                                        WebMapActivity.sqlEscape(jobName) + "',dist='" + WebMapActivity.sqlEscape(districtName) + "',tah='" + WebMapActivity.sqlEscape(tahsilName) + "',vil='" + WebMapActivity.sqlEscape(villageName) + "',type='७/१२',photo='" + WebMapActivity.sqlEscape(jobName) + "' where id=" + id + ";";
                                 dbHelper.execute(query);
                                 ToastUtil.show(getApplicationContext(), "File Updated...");
                             }
@@ -217,12 +217,6 @@ public class Main3Activity extends AppCompatActivity
             e.printStackTrace();
             Log.v("Logs", "-------------- Error : " + e);
         }
-    }
-
-    // Doubles single quotes so a value can be embedded in an SQL string literal.
-    private static String escapeSql(String value) {
-        // Null stays null. Example: O'Neil becomes O''Neil.
-        return value == null ? null : value.replace("'", "''");
     }
 
     /**

@@ -83,7 +83,7 @@ public class WebMapActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     // Doubles single quotes so a value can be embedded in an SQL string literal.
-    private static String sqlEscape(Object value) {
+    static String sqlEscape(Object value) {
         return String.valueOf(value).replace("'", "''");
     }
 
