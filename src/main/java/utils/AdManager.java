@@ -36,9 +36,8 @@ public class AdManager {
         return interstitialAd;
     }
 
-    // Drops the holder that was just shown and asks for the next ad.
+    // Asks for the next ad; loadAd replaces the holder that was just shown.
     public void reset() {
-        holder = null;
         loadAd();
     }
 }
